@@ -1,0 +1,7 @@
+package cn.zenmedor.edr_t.modules.personal.setting.viewfeatures;
+
+import cn.zenmedor.edr_t.base.BaseView;
+
+public interface ChangePasswordView extends BaseView {
+    void showChangResult(boolean success, String msg);
+}
