@@ -73,9 +73,9 @@ public class AppManager {
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         if (activityManager != null) {
             List<ActivityManager.RunningTaskInfo> appProcessList = activityManager.getRunningTasks(20);
-            String MY_PKG_NAME = "cn.zenmedor.app";
+            String MY_PKG_NAME = context.getPackageName();
             // 判断是否前台运行
-            if (appProcessList.get(0).topActivity.getPackageName().equals(MY_PKG_NAME)) {
+            if (!appProcessList.isEmpty() && appProcessList.get(0).topActivity.getPackageName().equals(MY_PKG_NAME)) {
                 isAppRunning = 1;
             } else {
                 for (ActivityManager.RunningTaskInfo info : appProcessList) {

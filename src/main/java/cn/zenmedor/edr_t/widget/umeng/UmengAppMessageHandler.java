@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.core.app.NotificationChannelCompat;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
@@ -86,7 +87,9 @@ public class UmengAppMessageHandler extends UmengMessageHandler {
         // PendingIntent, so the extra always holds the latest payload.
         PendingIntent receiverPendingIntent = PendingIntent.getBroadcast(App.getContext(), 0, receiverIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        // On Android 8 and later this shows only if a channel with this id exists.
+        // On Android 8 and later this shows only if a channel with this id exists, so it is created here.
+        manager.createNotificationChannel(new NotificationChannelCompat.Builder("erduoren", NotificationManagerCompat.IMPORTANCE_HIGH)
+                .setName(App.getInstance().getString(R.string.p6_notice_channel)).build());
         NotificationCompat.Builder builder = new NotificationCompat.Builder(App.getInstance(), "erduoren")
                 .setAutoCancel(true)
                 .setContentTitle(noticeRoot.title)

@@ -45,6 +45,7 @@ public class StatisticHomeFragment extends BaseFragmentLazy<StatisticHomePresent
         refreshLayout.setOnRefreshListener(this);
         // The adapter starts with no data and is filled by showStatisticListData.
         recyclerView.setAdapter(monthItemAdapter = new StatisticMonthItemAdapter(null));
+        monthItemAdapter.setOnLoadMoreListener(this, recyclerView);
         monthItemAdapter.setOnItemClickListener((adapter, view, position) -> {
             StatisticMonth statisticMonth = monthItemAdapter.getItem(position);
             if (statisticMonth != null) {

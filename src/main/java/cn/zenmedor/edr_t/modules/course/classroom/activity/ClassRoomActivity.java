@@ -31,7 +31,7 @@ import cn.zenmedor.edr_t.modules.course.classroom.entitiy.StudentHomework;
 import cn.zenmedor.edr_t.modules.course.classroom.presenter.ClassRoomPresenter;
 import cn.zenmedor.edr_t.modules.course.classroom.viewfeatures.ClassRoomView;
 import cn.zenmedor.edr_t.modules.course.classroom.widget.AssistViewPortDialog;
-import cn.zenmedor.edr_t.modules.course.classroom.widget.BoardView;
+import cn.zenmedor.edr_t.modules.course.classroomv2.widget.BoardView;
 import cn.zenmedor.edr_t.modules.course.classroom.widget.CourseContentDialog;
 import cn.zenmedor.edr_t.modules.course.classroom.widget.FinishClassHintDialog;
 import cn.zenmedor.edr_t.modules.course.classroom.widget.HomeworkDialog;

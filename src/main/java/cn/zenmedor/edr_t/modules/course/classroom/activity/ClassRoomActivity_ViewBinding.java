@@ -13,7 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import cn.zenmedor.edr_t.R;
-import cn.zenmedor.edr_t.modules.course.classroom.widget.BoardView;
+import cn.zenmedor.edr_t.modules.course.classroomv2.widget.BoardView;
 import cn.zenmedor.edr_t.modules.course.classroom.widget.MediaPlayerView;
 import cn.zenmedor.edr_t.modules.course.classroom.widget.UserFillSeatView;
 import cn.zenmedor.edr_t.modules.course.classroom.widget.UserSeatViewGroup;

@@ -263,6 +263,7 @@ public class ClassroomActivity extends BaseCompatActivity<ClassroomPresenter> im
     public void onJoinRoomFailed(String error) {
         insertLog("加入房间 失败 " + error);
         Drawable icon = getResources().getDrawable(R.drawable.icon_join_room_error);
+        icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
         tvHintPlaceHolder.setCompoundDrawables(null, icon, null, null);
         tvHintPlaceHolder.setText(String.format("%s%s", getString(R.string.join_error), error));
     }

@@ -22,6 +22,7 @@ import cn.zenmedor.edr_t.modules.course.classroom.entitiy.OutLineContent;
 import cn.zenmedor.edr_t.modules.course.classroom.entitiy.StudentHomework;
 import cn.zenmedor.edr_t.modules.course.classroom.widget.BoardImageView;
 import cn.zenmedor.edr_t.modules.course.classroom.widget.VideoCaptureDevice;
+import cn.zenmedor.edr_t.modules.course.classroom.viewfeatures.ClassRoomView;
 import cn.zenmedor.edr_t.modules.course.classroomv2.viewfeatures.ClassroomView;
 import cn.zenmedor.edr_t.utils.Timer;
 
@@ -36,6 +37,7 @@ import java.nio.ByteBuffer;
  */
 public class BoardView extends FrameLayout implements View.OnClickListener, BoardPaletteDialog.OnBoardDrawSetChangeListener {
     ClassroomView classroomView;
+    ClassRoomView classRoomView;
     VideoCaptureDevice videoCaptureDevice;
     Timer captureTimer;
     BoardTipsWindow boardTipsWindow;
@@ -100,6 +102,11 @@ public class BoardView extends FrameLayout implements View.OnClickListener, Boar
 
     public void setClassRoomView(ClassroomView classroomView) {
         this.classroomView = classroomView;
+    }
+
+    /** v1 的课堂(ClassRoomActivity)也用这块画板 */
+    public void setClassRoomView(ClassRoomView classRoomView) {
+        this.classRoomView = classRoomView;
     }
 
     public void setVideoCaptureDevice(VideoCaptureDevice videoCaptureDevice) {
@@ -250,11 +257,14 @@ public class BoardView extends FrameLayout implements View.OnClickListener, Boar
                     stopPushCapture();
                     setVisibility(GONE);
                     if (classroomView != null) classroomView.sendTeacherUpMessage();
+                    else if (classRoomView != null) classRoomView.sendTeacherUpMessage();
                 }).setNegativeButton("取消", null).show();
                 break;
             case R.id.tb_save:
                 if (classroomView != null) {
                     classroomView.captureTeacherStream(true);
+                } else if (classRoomView != null) {
+                    classRoomView.captureTeacherStream(true);
                 }
                 break;
             default:

@@ -130,9 +130,9 @@ public class MenuView extends FrameLayout implements View.OnClickListener {
                 if (stepDuration <= 0) {
                     stepDurationTimer.cancel();
                     tvDuration.setText("");
+                } else {
+                    tvDuration.setText(Formatter.formatDuration(stepDuration, true));
                 }
-
-                tvDuration.setText(Formatter.formatDuration(stepDuration, true));
             }
         };
         stepDurationTimer.start();

@@ -17,6 +17,7 @@ import cn.zenmedor.edr_t.modules.course.feedback.viewfeatures.FeedbackQuestionLi
 import cn.zenmedor.edr_t.modules.start.entity.User;
 import cn.zenmedor.edr_t.okgo.DataResponse;
 import cn.zenmedor.edr_t.okgo.JsonCallback;
+import cn.zenmedor.edr_t.okgo.OkGoOptions;
 import cn.zenmedor.edr_t.oss.OSSAuthCredentialsProvider;
 import cn.zenmedor.edr_t.utils.LogUtil;
 
@@ -51,7 +52,7 @@ public class FeedbackQuestionListPresenter extends BasePresenter<FeedbackQuestio
         // Credentials come from an STS endpoint. The OSS client belongs to this presenter and is
         // dropped in detach.
         OSSAuthCredentialsProvider ossAuthCredentialsProvider = new OSSAuthCredentialsProvider("https://www.demo-school.example/api/user_info/stsVoucher");
-        oss = new OSSClient(App.getInstance(), "oss-cn-hangzhou.aliyuncs.com", ossAuthCredentialsProvider);
+        oss = new OSSClient(App.getInstance(), OkGoOptions.ossEndpoint("oss-cn-hangzhou.aliyuncs.com"), ossAuthCredentialsProvider);
     }
 
     public void getQuestions2() {

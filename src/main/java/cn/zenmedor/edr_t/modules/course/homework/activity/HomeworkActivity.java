@@ -121,11 +121,11 @@ public class HomeworkActivity extends BaseCompatActivity<HomeworkPresenter> impl
         // A null or empty week leaves the strip and list as they were and starts no refresh.
         if (daysRoot != null && daysRoot.data != null && daysRoot.data.size() > 0) {
             tvTitle.setText(daysRoot.date);
-            // Milliseconds to seconds to compare with DaySummary.date, e.g. 1700000000123 becomes
-            // 1700000000.
+            // Milliseconds to seconds. DaySummary.date is the day's midnight, so any time within
+            // that day (e.g. the current time passed on the first open) checks it.
             long temp = timestamp / 1000L;
             for (DaySummary daySummary : daysRoot.data) {
-                if (temp == daySummary.date) {
+                if (temp >= daySummary.date && temp < daySummary.date + 24 * 3600L) {
                     checkedDate = daySummary.date;
                     break;
                 }

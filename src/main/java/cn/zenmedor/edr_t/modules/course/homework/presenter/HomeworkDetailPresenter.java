@@ -15,6 +15,7 @@ import cn.zenmedor.edr_t.modules.start.entity.User;
 import cn.zenmedor.edr_t.okgo.DataResponse;
 import cn.zenmedor.edr_t.okgo.ExceptionHandle;
 import cn.zenmedor.edr_t.okgo.JsonCallback;
+import cn.zenmedor.edr_t.okgo.OkGoOptions;
 import cn.zenmedor.edr_t.oss.OSSAuthCredentialsProvider;
 import cn.zenmedor.edr_t.utils.LogUtil;
 
@@ -47,7 +48,7 @@ public class HomeworkDetailPresenter extends BasePresenter<HomeworkDetailView> {
 
         // OSS credentials come through this STS voucher endpoint.
         OSSAuthCredentialsProvider ossCredentialProvider = new OSSAuthCredentialsProvider("https://www.school.example/api/user_info/stsVoucher");
-        oss = new OSSClient(App.getInstance(), "oss-cn-hangzhou.aliyuncs.com", ossCredentialProvider);
+        oss = new OSSClient(App.getInstance(), OkGoOptions.ossEndpoint("oss-cn-hangzhou.aliyuncs.com"), ossCredentialProvider);
     }
 
     public void getHomeworkMessages(int curriculumHomeworkStudentId, boolean isLoadMore) {

@@ -186,7 +186,7 @@ public class StudentCourseSummaryActivity extends BaseCompatActivity<StudentCour
             case R.id.ib_delete:
                 if (hintDialog == null) {
                     hintDialog = new HintDialog(this);
-                    hintDialog.setMessage("确定删除该学院作品指导记录?");
+                    hintDialog.setMessage("确定删除该学员作品指导记录?");
                 }
                 // The dialog is built once, but its listener is replaced on each tap so confirming
                 // deletes the row tapped last.

@@ -13,6 +13,7 @@ import cn.zenmedor.edr_t.modules.course.summary.viewfeatures.AddStudentSummaryWo
 import cn.zenmedor.edr_t.okgo.DataResponse;
 import cn.zenmedor.edr_t.okgo.ExceptionHandle;
 import cn.zenmedor.edr_t.okgo.JsonCallback;
+import cn.zenmedor.edr_t.okgo.OkGoOptions;
 import cn.zenmedor.edr_t.oss.OSSAuthCredentialsProvider;
 import cn.zenmedor.edr_t.utils.LogUtil;
 
@@ -41,7 +42,7 @@ public class AddStudentSummaryWorkPresenter extends BasePresenter<AddStudentSumm
     public AddStudentSummaryWorkPresenter(AddStudentSummaryWorkView mView) {
         super(mView);
         OSSAuthCredentialsProvider ossStsTokenCredentialProvider = new OSSAuthCredentialsProvider("https://www.edu-app.example/api/user_info/stsVoucher");
-        oss = new OSSClient(App.getInstance(), "oss-cn-hangzhou.aliyuncs.com", ossStsTokenCredentialProvider);
+        oss = new OSSClient(App.getInstance(), OkGoOptions.ossEndpoint("oss-cn-hangzhou.aliyuncs.com"), ossStsTokenCredentialProvider);
     }
 
     /**
@@ -114,6 +115,7 @@ public class AddStudentSummaryWorkPresenter extends BasePresenter<AddStudentSumm
                 // A failure ends the chain. Later works are not uploaded, and workUploadCompleted
                 // is not posted.
                 worksBean.uploadState = 0;
+                updateItem(position);
                 uploadFailure();
             }
         });

@@ -249,9 +249,10 @@ public class InviteCourtesyActivity extends BaseCompatActivity<InviteCourtesyPre
 			ImageView imageView = new ImageView(this);
 			imageView.setId(R.id.invite_code);
 
-			int qr_code_width = entity.getQr_code_width();
-			int qr_code_y = entity.getQr_code_y();
-			int qr_code_x = entity.getQr_code_x();
+			// Scaled by the poster's factor (screen height against 1334) so the code stays on its spot.
+			int qr_code_width = entity.getQr_code_width() * DensityUtil.getDisplayHeightPixels() / 1334;
+			int qr_code_y = entity.getQr_code_y() * DensityUtil.getDisplayHeightPixels() / 1334;
+			int qr_code_x = entity.getQr_code_x() * DensityUtil.getDisplayHeightPixels() / 1334;
 
 			// The view is square, qr_code_width on each side, and pinned to the bottom-end corner
 			// of iv_invite, with x and y used as end and bottom margins.

@@ -281,6 +281,7 @@ public class PersonalDataActivity extends BaseCompatActivity<PersonalDataPresent
                 showSexDialog();
                 break;
             case R.id.tv_age_title:
+                showAgeDialog();
                 break;
             case R.id.tv_id_card_num_title:
                 String idNum = tvIdCardNum.getText().toString().trim();
@@ -413,7 +414,7 @@ public class PersonalDataActivity extends BaseCompatActivity<PersonalDataPresent
                     tvGraduatedYear.setText(String.valueOf(value));
                     if (user != null) {
                         //接口修改毕业年份
-                        mPresenter.changeEducationYear(educationInfo.education_id, value);
+                        mPresenter.changeEducationYear(educationInfo == null ? 0 : educationInfo.education_id, value);
                     }
                     yearDialog.dismiss();
                 });
@@ -450,7 +451,7 @@ public class PersonalDataActivity extends BaseCompatActivity<PersonalDataPresent
                 // educationInfo is assigned in showPersonalInfo only when the loaded data had at
                 // least one education entry. This call and the graduation-year call both read its
                 // education_id.
-                mPresenter.changeEducationRank(educationInfo.education_id, educationEntity.type);
+                mPresenter.changeEducationRank(educationInfo == null ? 0 : educationInfo.education_id, educationEntity.type);
                 educationDialog.dismiss();
             });
         }
@@ -722,12 +723,11 @@ public class PersonalDataActivity extends BaseCompatActivity<PersonalDataPresent
 
     /**
      * Maps the rank codes used in showEducationDialog back to labels: "1", "2", "5", "6", "7". Any
-     * other code returns the placeholder "学历". A null argument throws NullPointerException,
-     * because a switch on a String dereferences it.
+     * other code, or null, returns the placeholder "学历".
      */
     public String getEdution(String experience) {
         String e = "学历";
-        switch (experience) {
+        switch (experience == null ? "" : experience) {
             case "1":
                 e = "研究生以上";
                 break;

@@ -13,6 +13,7 @@ import cn.zenmedor.edr_t.modules.personal.data.viewfeatures.PersonalDataView;
 import cn.zenmedor.edr_t.modules.start.entity.User;
 import cn.zenmedor.edr_t.okgo.DataResponse;
 import cn.zenmedor.edr_t.okgo.JsonCallback;
+import cn.zenmedor.edr_t.okgo.OkGoOptions;
 import cn.zenmedor.edr_t.oss.OSSAuthCredentialsProvider;
 
 import com.alibaba.sdk.android.oss.OSS;
@@ -45,7 +46,7 @@ public class PersonalDataPresenter extends BasePresenter<PersonalDataView> {
         super(view);
 
         OSSAuthCredentialsProvider authCredentialProvider = new OSSAuthCredentialsProvider("https://www.app-server.example/api/user_info/stsVoucher");
-        oss = new OSSClient(App.getInstance(), "oss-cn-hangzhou.aliyuncs.com", authCredentialProvider);
+        oss = new OSSClient(App.getInstance(), OkGoOptions.ossEndpoint("oss-cn-hangzhou.aliyuncs.com"), authCredentialProvider);
         // Logging is switched on for the OSS SDK as a whole, not only for this client.
         OSSLog.enableLog();
     }

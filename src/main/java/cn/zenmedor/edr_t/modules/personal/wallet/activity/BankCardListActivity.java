@@ -116,6 +116,7 @@ public class BankCardListActivity extends BaseCompatActivityStatusList<BankCardL
         if (bankCardEntityList == null || bankCardEntityList.size() <= 0) {
             refreshLayout.setEnabled(false);
             mAdapter.setEmptyView(mEmptyView);
+            mAdapter.setNewData(null);
         } else {
             refreshLayout.setEnabled(true);
             mAdapter.setNewData(bankCardEntityList);

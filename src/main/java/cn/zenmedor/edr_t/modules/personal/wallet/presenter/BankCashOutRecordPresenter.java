@@ -31,12 +31,11 @@ public class BankCashOutRecordPresenter extends BasePresenter<BankCashOutRecordV
           @Override
           public void onSuccess(Response<DataResponse<BankCashOutListEntity>> response) {
             DataResponse<BankCashOutListEntity> dataResponse = response.body();
-            // Both branches pass data.log_list, so a non-success reply is shown the same way as a
-            // success.
             if (1 == dataResponse.code) {
               mView.showCashOutList(isLoadMore,dataResponse.data.log_list);
             } else {
-              mView.showCashOutList(isLoadMore,dataResponse.data.log_list);
+              mView.errorData(false);
+              mView.message(dataResponse.msg);
             }
           }
 

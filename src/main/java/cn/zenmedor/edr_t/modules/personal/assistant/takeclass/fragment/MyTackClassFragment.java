@@ -54,6 +54,7 @@ public class MyTackClassFragment extends BaseFragmentLazy<TakeClassPresenter> im
         // Starts empty; the autoRefresh in initData loads the first page.
         takeClassAdapter = new TakeClassAdapter(null);
         recyclerView.setAdapter(takeClassAdapter);
+        takeClassAdapter.setOnLoadMoreListener(this, recyclerView);
         takeClassAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             MyTakeClass myTakeClass = takeClassAdapter.getItem(position);
             if(myTakeClass == null){ //异常处理

@@ -42,6 +42,7 @@ public class TakeClassRecordFragment extends BaseFragmentLazy<TakeClassRecordPre
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         takeClassRecordAdapter = new TakeClassRecordAdapter(null);
         recyclerView.setAdapter(takeClassRecordAdapter);
+        takeClassRecordAdapter.setOnLoadMoreListener(this, recyclerView);
         takeClassRecordAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             TakeClassRecord record = takeClassRecordAdapter.getItem(position);
             if (record == null) { //异常处理

@@ -1,0 +1,32 @@
+package cn.zenmedor.edr_t.greendao.helper;
+
+import cn.zenmedor.edr_t.greendao.gen.CourseLogDao;
+import cn.zenmedor.edr_t.greendao.global.GreenDaoManager;
+import cn.zenmedor.edr_t.modules.course.classroomv2.entity.CourseLog;
+
+import java.util.List;
+
+/**
+ * 课堂操作日志的本地存取，在后台线程调用。
+ */
+public class CourseLogDaoHelper {
+
+    private static CourseLogDao dao() {
+        return GreenDaoManager.getInstance().getDaoSession().getCourseLogDao();
+    }
+
+    public static List<CourseLog> queryAll() {
+        return dao().loadAll();
+    }
+
+    public static void deleteAll() {
+        dao().deleteAll();
+    }
+
+    /**
+     * 插入一条日志，id 自动生成并写回 log。
+     */
+    public static void insert(CourseLog log) {
+        dao().insert(log);
+    }
+}

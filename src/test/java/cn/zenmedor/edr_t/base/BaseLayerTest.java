@@ -1,0 +1,87 @@
+package cn.zenmedor.edr_t.base;
+
+import com.lzy.okgo.model.HttpParams;
+
+import org.junit.Test;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import cn.zenmedor.edr_t.AppTestBase;
+import cn.zenmedor.edr_t.greendao.global.GreenDaoManager;
+import cn.zenmedor.edr_t.greendao.helper.UserDaoHelper;
+import cn.zenmedor.edr_t.modules.start.entity.User;
+import cn.zenmedor.edr_t.modules.statistic.entity.StatisticMonth;
+import cn.zenmedor.edr_t.okgo.DataResponse;
+import cn.zenmedor.edr_t.okgo.JsonCallback;
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+/** The rules of the shared layer that every job rests on. */
+public class BaseLayerTest extends AppTestBase {
+
+    private static Response reply(String json) {
+        return new Response.Builder().request(new Request.Builder().url("http://x/").build())
+                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body(ResponseBody.create(MediaType.parse("application/json"), json)).build();
+    }
+
+    @Test
+    public void jsonCallbackParsesTheTypeOfItsAnonymousSubclass() throws Throwable {
+        JsonCallback<DataResponse<List<StatisticMonth>>> callback = new JsonCallback<DataResponse<List<StatisticMonth>>>() {};
+        DataResponse<List<StatisticMonth>> ok = callback.convertResponse(reply(
+                "{\"code\":1,\"msg\":\"\",\"data\":[{\"year_month\":1764547200,\"count\":12,\"money\":\"360.00\"}]}"));
+        assertEquals(12, ok.data.get(0).count);
+        assertEquals("360.00", ok.data.get(0).money);
+        // a refusal whose data has another shape keeps its code and message
+        DataResponse<List<StatisticMonth>> refused = callback.convertResponse(reply("{\"code\":0,\"msg\":\"请重新登录\",\"data\":\"\"}"));
+        assertEquals(0, refused.code);
+        assertEquals("请重新登录", refused.msg);
+        assertNull(refused.data);
+    }
+
+    @Test
+    public void signedLoginParamsCarryTheStoredTeacherAndAnMd5Sign() throws Exception {
+        login(1);
+        BasePresenter<BaseView> presenter = new BasePresenter<>(null);
+        HttpParams in = presenter.createLoginHttpParams();
+        in.put("page_number", 2);
+        HttpParams signed = presenter.createSignHttpParams(in);
+        Map<String, String> sorted = new TreeMap<>();
+        for (Map.Entry<String, List<String>> e : signed.urlParamsMap.entrySet()) sorted.put(e.getKey(), e.getValue().get(0));
+        assertEquals("1", sorted.get("user_id"));
+        assertEquals(PASSWORD, sorted.get("password"));
+        String sign = sorted.remove("sign");
+        StringBuilder joined = new StringBuilder();
+        for (Map.Entry<String, String> e : sorted.entrySet()) {
+            if (joined.length() > 0) joined.append('&');
+            joined.append(e.getKey()).append('=').append(e.getValue());
+        }
+        byte[] md5 = MessageDigest.getInstance("MD5").digest(joined.toString().getBytes(StandardCharsets.UTF_8));
+        assertEquals(String.format("%032x", new BigInteger(1, md5)), sign);
+    }
+
+    @Test
+    public void theUserTableKeepsOneLoginRowAndItsPassword() {
+        login(1);
+        User edited = new User();
+        edited.user_id = 1;
+        edited.true_name = "新名字";
+        UserDaoHelper.updateLoginUser(edited); // a profile reply carries no password
+        assertEquals(1, GreenDaoManager.getInstance().getDaoSession().getUserDao().count());
+        assertEquals("新名字", UserDaoHelper.queryLoginUser().true_name);
+        assertEquals(PASSWORD, UserDaoHelper.queryLoginUser().password);
+        UserDaoHelper.modifyUserPassword("654321");
+        assertEquals("654321", UserDaoHelper.queryLoginUser().password);
+    }
+}

@@ -1,0 +1,12 @@
+/* Stand-in for the Zego live video cloud SDK (com.zego), not served by any registry: plain code, no real audio or video. */
+package com.zego.zegoliveroom.entity;
+
+/** 一条房间消息。 */
+public class ZegoRoomMessage {
+    public String fromUserID;
+    public String fromUserName;
+    public long messageID;
+    public String content;
+    public int messageType;
+    public int messageCategory;
+}
