@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
 import cn.zenmedor.edr_t.greendao.helper.UserDaoHelper;
 import cn.zenmedor.edr_t.modules.start.entity.User;
 import cn.zenmedor.edr_t.server.Server;
@@ -53,6 +55,17 @@ public abstract class AppTestBase {
     public static void stopServer() {
         System.clearProperty("edr.server");
         if (server != null) server.stop();
+    }
+
+    /**
+     * ButterKnife's click debounce flag is static and is set again by a main-loop message, which the end of
+     * the previous test may drop (Robolectric clears the queue), leaving every later click ignored.
+     */
+    @Before
+    public void enableDebouncedClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Stores the seeded teacher as the logged-in user, as a password login does. */

@@ -92,15 +92,14 @@ public class StatisticDetailActivity extends BaseCompatActivity<StatisticDetailP
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        String isAutitionTeacher = user == null ? null : user.is_autition_teacher;
-        mPresenter.getStatisticDetailData(yearMonth, isAutitionTeacher);
-        studentPurchasePresenter.getStudentPurchaseLessons(yearMonth, isAutitionTeacher, false);
+        mPresenter.getStatisticDetailData(yearMonth, user.is_autition_teacher);
+        studentPurchasePresenter.getStudentPurchaseLessons(yearMonth, user.is_autition_teacher, false);
     }
 
     @Override
     public void onLoadMoreRequested() {
         loadingMore = true;
-        studentPurchasePresenter.getStudentPurchaseLessons(yearMonth, user == null ? null : user.is_autition_teacher, true);
+        studentPurchasePresenter.getStudentPurchaseLessons(yearMonth, user.is_autition_teacher, true);
     }
 
     @OnClick(R.id.ib_back)
@@ -151,6 +150,6 @@ public class StatisticDetailActivity extends BaseCompatActivity<StatisticDetailP
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (studentPurchasePresenter != null) studentPurchasePresenter.detach();
+        studentPurchasePresenter.detach();
     }
 }
