@@ -1,5 +1,10 @@
 package cn.zenmedor.edr_t.base;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.material.tabs.TabLayout;
 import com.lzy.okgo.model.HttpParams;
 
 import org.junit.Test;
@@ -12,6 +17,11 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import cn.zenmedor.edr_t.AppTestBase;
+import cn.zenmedor.edr_t.R;
+import cn.zenmedor.edr_t.modules.home.HomeFragment;
+import cn.zenmedor.edr_t.modules.main.activity.MainActivity;
+import cn.zenmedor.edr_t.modules.statistic.fragment.StatisticHomeFragment;
+import cn.zenmedor.edr_t.utils.PreUtils;
 import cn.zenmedor.edr_t.greendao.global.GreenDaoManager;
 import cn.zenmedor.edr_t.greendao.helper.UserDaoHelper;
 import cn.zenmedor.edr_t.modules.start.entity.User;
@@ -69,6 +79,27 @@ public class BaseLayerTest extends AppTestBase {
         }
         byte[] md5 = MessageDigest.getInstance("MD5").digest(joined.toString().getBytes(StandardCharsets.UTF_8));
         assertEquals(String.format("%032x", new BigInteger(1, md5)), sign);
+    }
+
+    private static int rows(MainActivity a, Class<? extends Fragment> page) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(f)) {
+                RecyclerView list = f.getView().findViewById(R.id.recycler_view);
+                return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+            }
+        }
+        throw new AssertionError(page + " not created");
+    }
+
+    @Test
+    public void aLazyPageLoadsItsDataOnlyOnceItIsShown() {
+        login(1);
+        PreUtils.putBoolean(org.robolectric.RuntimeEnvironment.getApplication(), PreUtils.DEVICE_TEST, true);
+        MainActivity a = launch(MainActivity.class, null);
+        waitFor("the visible home page", () -> rows(a, HomeFragment.class) > 0);
+        assertEquals(0, rows(a, StatisticHomeFragment.class)); // created beside it, not yet shown
+        ((TabLayout) a.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        waitFor("the statistics page once shown", () -> rows(a, StatisticHomeFragment.class) > 0);
     }
 
     @Test
