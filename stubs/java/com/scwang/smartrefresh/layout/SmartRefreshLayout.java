@@ -99,9 +99,10 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     @Override
     public boolean autoRefresh() {
-        if (mState != RefreshState.None) return false;
+        // also while the header still shows "刷新完成": a new refresh is not lost
+        if (mState == RefreshState.Refreshing) return false;
         post(() -> {
-            if (mState == RefreshState.None) startRefresh();
+            if (mState != RefreshState.Refreshing) startRefresh();
         });
         return true;
     }

@@ -16,10 +16,10 @@ import com.lzy.okgo.model.Progress;
  */
 public class RoundProgressBar extends View {
 
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    protected final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF oval = new RectF();
     private final float ringWidth;
-    private int progress;
+    protected int progress;
     private int status = Progress.NONE;
 
     public RoundProgressBar(Context context) {
@@ -62,19 +62,30 @@ public class RoundProgressBar extends View {
         float cy = getHeight() / 2f;
         oval.set(cx - radius, cy - radius, cx + radius, cy + radius);
 
-        paint.setColor(Color.parseColor("#DDE3E6"));
+        paint.setColor(trackColor());
         canvas.drawCircle(cx, cy, radius, paint);
 
-        int color;
+        paint.setColor(arcColor());
+        canvas.drawArc(oval, -90, sweepAngle(), false, paint);
+    }
+
+    protected int trackColor() {
+        return Color.parseColor("#DDE3E6");
+    }
+
+    protected int arcColor() {
         if (status == Progress.ERROR) {
-            color = Color.parseColor("#FF0000");
+            return Color.parseColor("#FF0000");
         } else if (status == Progress.LOADING || status == Progress.FINISH) {
-            color = Color.parseColor("#46B82E");
-        } else {
-            color = Color.parseColor("#ABBAC1");
+            return Color.parseColor("#46B82E");
         }
-        paint.setColor(color);
-        int sweep = status == Progress.FINISH ? 360 : progress * 360 / 100;
-        canvas.drawArc(oval, -90, sweep, false, paint);
+        return Color.parseColor("#ABBAC1");
+    }
+
+    /**
+     * Whole degrees: progress 1 gives 3.
+     */
+    protected float sweepAngle() {
+        return status == Progress.FINISH ? 360 : progress * 360 / 100;
     }
 }

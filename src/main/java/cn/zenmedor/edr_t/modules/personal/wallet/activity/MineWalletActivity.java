@@ -14,8 +14,8 @@ import butterknife.OnClick;
 import cn.zenmedor.edr_t.R;
 import cn.zenmedor.edr_t.base.BaseCompatActivity;
 import cn.zenmedor.edr_t.modules.personal.wallet.entity.BankBalanceEntity;
-import cn.zenmedor.edr_t.modules.personal.wallet.presenter.MineWalletPresenter;
-import cn.zenmedor.edr_t.modules.personal.wallet.viewfeatures.MineWalletView;
+import cn.zenmedor.edr_t.modules.personal.wallet.presenter.BankBalancePresenter;
+import cn.zenmedor.edr_t.modules.personal.wallet.viewfeatures.BankBalanceView;
 import cn.zenmedor.edr_t.utils.PrefUtils;
 import cn.zenmedor.edr_t.widget.MenuNextItemView;
 
@@ -26,9 +26,9 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import java.util.Locale;
 
 /**
- * 我的钱包：余额、银行卡、提现记录入口
+ * 我的钱包：余额、银行卡、提现记录入口（概况与余额页同一请求，用 BankBalancePresenter）
  */
-public class MineWalletActivity extends BaseCompatActivity<MineWalletPresenter> implements MineWalletView,
+public class MineWalletActivity extends BaseCompatActivity<BankBalancePresenter> implements BankBalanceView,
         OnRefreshListener {
 
     @BindView(R.id.tv_title)
@@ -98,7 +98,7 @@ public class MineWalletActivity extends BaseCompatActivity<MineWalletPresenter> 
     }
 
     @Override
-    public void showWalletInfo(BankBalanceEntity entity) {
+    public void showBankBalanceInfo(BankBalanceEntity entity) {
         refreshLayout.finishRefresh();
         if (entity == null) {
             return;
@@ -122,6 +122,6 @@ public class MineWalletActivity extends BaseCompatActivity<MineWalletPresenter> 
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        mPresenter.getWalletInfo();
+        mPresenter.getBankBalanceInfo();
     }
 }
