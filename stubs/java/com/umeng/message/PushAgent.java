@@ -12,6 +12,8 @@ import java.util.UUID;
  * 测试通过 getMessageHandler() 取得已设置的处理者，把 UMessage 交给它来驱动推送任务。
  */
 public class PushAgent {
+    //served Umeng common (UMConfigure.init) looks for this field to accept the push module
+    private static boolean isZyb = true;
     private static PushAgent instance;
     //本进程内固定的设备 token
     private static final String DEVICE_TOKEN = (UUID.randomUUID().toString() + UUID.randomUUID().toString()).replace("-", "").substring(0, 44);
