@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -112,7 +113,9 @@ public class AlbumTest extends SummaryTestBase {
         assertTrue(new File(images.get(0)).isFile());
     }
 
+    /** In NATIVE graphics, as the start command draws: decoding the picked file needs java.io opened (pom argLine). */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pickAndClipHeadPicture() throws Exception {
         deviceImages("head.png");
         // without the storage permission it is asked for; a refusal only says so

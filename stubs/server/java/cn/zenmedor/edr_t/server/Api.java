@@ -782,7 +782,7 @@ final class Api {
         r.need("curriculum_id");
         for (JsonObject l : st.lessons) {
             JsonObject room = l.getAsJsonObject("room");
-            if (room != null && stream.equals(s(room, "stream_name_1")) || stream.equals(s(room, "stream_name_2"))) return ok(null, "讲解图片已保存");
+            if (room != null && (stream.equals(s(room, "stream_name_1")) || stream.equals(s(room, "stream_name_2")))) return ok(null, "讲解图片已保存");
         }
         return fail("未找到老师的视频流");
     }

@@ -1,6 +1,8 @@
 package cn.zenmedor.edr_t.course.homework;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,9 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -25,12 +32,15 @@ import cn.zenmedor.edr_t.modules.course.homework.activity.HomeworkDetailActivity
 import cn.zenmedor.edr_t.modules.course.homework.adapter.HomeworkMessageAdapter;
 import cn.zenmedor.edr_t.modules.course.homework.entity.HomeworkMessage;
 import cn.zenmedor.edr_t.modules.course.homework.entity.UserHomework;
+import cn.zenmedor.edr_t.utils.MediaUtil;
+import cn.zenmedor.edr_t.utils.RecorderUtil;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6: the homework conversation — messages with paging, send text and a picture, recall. */
+/** J6: the homework conversation — messages with paging, send text, a picture and a voice clip, recall. */
 public class HomeworkDetailTest extends AppTestBase {
 
     static HomeworkDetailActivity open(int homeworkStudentId) {
@@ -108,6 +118,48 @@ public class HomeworkDetailTest extends AppTestBase {
         assertTrue(child(a, 0, R.id.tv_content_text).performLongClick());
         waitFor("refused", () -> "只能撤回自己的消息".equals(latestToast()));
         assertEquals("老师好,这是我的作业。", adapter.getData().get(0).content);
+    }
+
+    @Test
+    public void recordsAndSendsAVoiceClip() throws Exception {
+        login(1);
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(6500, 0));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        HomeworkDetailActivity a = open(3);
+        HomeworkMessageAdapter adapter = adapter(a);
+        int before = 2;
+        waitFor("messages", () -> adapter.getData().size() == before);
+
+        // a recording closed before it is finished sends nothing
+        a.findViewById(R.id.ib_voice).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tb_record).performClick();
+        ShadowLooper.idleMainLooper();
+        dialog.findViewById(R.id.ib_close).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(dialog.isShowing());
+        assertEquals(before, serverMessages(3).size());
+
+        // recorded and finished: uploaded, then sent as content_type 3 with its seconds
+        a.findViewById(R.id.ib_voice).performClick();
+        ShadowLooper.idleMainLooper();
+        dialog.findViewById(R.id.tb_record).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Files.write(Paths.get(new RecorderUtil(a).getFilePath()), "voice bytes".getBytes("UTF-8")); // the shadow recorder writes nothing
+        dialog.findViewById(R.id.tb_record).performClick();
+        waitFor("voice sent", () -> adapter.getData().size() == before + 1);
+        assertEquals("6''", ((TextView) child(a, before, R.id.tv_content_voice)).getText().toString());
+        child(a, before, R.id.tv_content_voice).performClick();
+        assertTrue(MediaUtil.getInstance().getPlayer().isPlaying());
+
+        // reopened, the clip is still there
+        HomeworkDetailActivity again = open(3);
+        waitFor("reopened", () -> adapter(again).getData().size() == before + 1);
+        assertEquals("6''", ((TextView) child(again, before, R.id.tv_content_voice)).getText().toString());
+        JsonArray onServer = serverMessages(3);
+        assertEquals(3, onServer.get(before).getAsJsonObject().get("content_type").getAsInt());
+        assertEquals("6", onServer.get(before).getAsJsonObject().get("addition_info").getAsString());
     }
 
     @Test

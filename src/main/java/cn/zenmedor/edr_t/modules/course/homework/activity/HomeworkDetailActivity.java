@@ -1,6 +1,10 @@
 package cn.zenmedor.edr_t.modules.course.homework.activity;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -8,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,8 +20,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.zenmedor.edr_t.R;
+import cn.zenmedor.edr_t.app.App;
 import cn.zenmedor.edr_t.base.BaseCompatActivity;
 import cn.zenmedor.edr_t.modules.album.activity.MultipleAlbumsActivity;
+import cn.zenmedor.edr_t.modules.course.feedback.widget.VoiceDialog;
 import cn.zenmedor.edr_t.modules.course.homework.adapter.HomeworkMessageAdapter;
 import cn.zenmedor.edr_t.modules.course.homework.entity.HomeworkMessage;
 import cn.zenmedor.edr_t.modules.course.homework.entity.UserHomework;
@@ -26,6 +33,7 @@ import cn.zenmedor.edr_t.modules.picture.activity.PictureBrowseActivity;
 import cn.zenmedor.edr_t.modules.picture.entity.ImageEntity;
 import cn.zenmedor.edr_t.modules.picture.entity.PictureType;
 import cn.zenmedor.edr_t.utils.MediaUtil;
+import cn.zenmedor.edr_t.utils.RecorderUtil;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -37,7 +45,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * 作业消息(与学员的作业对话)：分页查看，发送文字和图片，长按撤回。需要 "userHomework"。
+ * 作业消息(与学员的作业对话)：分页查看，发送文字、图片和语音，长按撤回。需要 "userHomework"。
  */
 public class HomeworkDetailActivity extends BaseCompatActivity<HomeworkDetailPresenter> implements HomeworkDetailView, OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
     private static final int CODE_REQUEST_IMAGE = 100;
@@ -53,6 +61,8 @@ public class HomeworkDetailActivity extends BaseCompatActivity<HomeworkDetailPre
 
     private HomeworkMessageAdapter homeworkMessageAdapter;
     private UserHomework userHomework;
+    private RecorderUtil recorderUtil;
+    private VoiceDialog voiceDialog;
     /**
      * 所有页都已加载，新发送的消息才能直接接在列表末尾；否则它会随后面的页到来
      */
@@ -66,6 +76,7 @@ public class HomeworkDetailActivity extends BaseCompatActivity<HomeworkDetailPre
     @Override
     protected void initView(Bundle savedInstanceState) {
         refreshLayout.setOnRefreshListener(this);
+        recorderUtil = new RecorderUtil(App.getInstance().getApplicationContext());
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         homeworkMessageAdapter = new HomeworkMessageAdapter(null);
         recyclerView.setAdapter(homeworkMessageAdapter);
@@ -114,11 +125,18 @@ public class HomeworkDetailActivity extends BaseCompatActivity<HomeworkDetailPre
         mPresenter.getHomeworkMessages(userHomework.curriculum_homework_student_id, true);
     }
 
-    @OnClick({R.id.ib_back, R.id.ib_image, R.id.tb_send})
+    @OnClick({R.id.ib_back, R.id.ib_voice, R.id.ib_image, R.id.tb_send})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ib_back:
                 onBackPressed();
+                break;
+            case R.id.ib_voice:
+                // 与问卷页相同：录音权限用 202 申请，授权后在 onRequestPermissionsResult 打开录音框
+                if (ActivityCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED)
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, 202);
+                else
+                    alertRecordDialog();
                 break;
             case R.id.ib_image:
                 startActivityForResult(new Intent(this, MultipleAlbumsActivity.class).putExtra("maxNum", 1), CODE_REQUEST_IMAGE);
@@ -131,6 +149,49 @@ public class HomeworkDetailActivity extends BaseCompatActivity<HomeworkDetailPre
                 break;
             default:
                 break;
+        }
+    }
+
+    private void alertRecordDialog() {
+        if (voiceDialog == null) {
+            voiceDialog = new VoiceDialog(this);
+            voiceDialog.setCancelable(false);
+            voiceDialog.setOnVoiceRecordListener(new VoiceDialog.OnVoiceRecordListener() {
+                @Override
+                public void startRecord() {
+                    recorderUtil.startRecording();
+                }
+
+                @Override
+                public void stopRecord(boolean confirm) {
+                    if (!recorderUtil.isRecording()) return;
+                    recorderUtil.stopRecording();
+                    // 关闭录音框(confirm 为 false)不发送；录完的语音先传 OSS，秒数作为 addition_info
+                    if (!confirm) return;
+                    try {
+                        MediaPlayer mediaPlayer = MediaPlayer.create(App.getInstance(), Uri.parse(recorderUtil.getFilePath()));
+                        String seconds = String.valueOf(mediaPlayer.getDuration() / 1000);
+                        mediaPlayer.release();
+                        showAppLoadingDialog(false);
+                        mPresenter.addMediaMessage(userHomework.curriculum_homework_student_id, userHomework.curriculum_homework_id, 3, recorderUtil.getFilePath(), seconds);
+                    } catch (Exception e) {
+                        showToast("发送失败");
+                    }
+                }
+            });
+        }
+        voiceDialog.show();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 202) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                alertRecordDialog();
+            } else {
+                showToast("请打开录音权限");
+            }
         }
     }
 
@@ -201,6 +262,17 @@ public class HomeworkDetailActivity extends BaseCompatActivity<HomeworkDetailPre
     @Override
     protected void onPause() {
         super.onPause();
+        if (recorderUtil != null && recorderUtil.isRecording())
+            recorderUtil.stopRecording();
         MediaUtil.getInstance().stop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (voiceDialog != null) {
+            voiceDialog.unBind();
+            voiceDialog = null;
+        }
+        super.onDestroy();
     }
 }

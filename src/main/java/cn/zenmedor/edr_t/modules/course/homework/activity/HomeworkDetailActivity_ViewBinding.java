@@ -17,13 +17,15 @@ import cn.zenmedor.edr_t.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
- * Binds the title, the message list, the input and routes back, picture and send taps to
+ * Binds the title, the message list, the input and routes back, voice, picture and send taps to
  * onViewClicked.
  */
 public class HomeworkDetailActivity_ViewBinding implements Unbinder {
   private HomeworkDetailActivity target;
 
   private View ibBackView;
+
+  private View ibVoiceView;
 
   private View ibImageView;
 
@@ -45,6 +47,14 @@ public class HomeworkDetailActivity_ViewBinding implements Unbinder {
     target.etContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", EditText.class);
     view = Utils.findRequiredView(source, R.id.ib_back, "method 'onViewClicked'");
     ibBackView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ib_voice, "method 'onViewClicked'");
+    ibVoiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,6 +93,8 @@ public class HomeworkDetailActivity_ViewBinding implements Unbinder {
 
     ibBackView.setOnClickListener(null);
     ibBackView = null;
+    ibVoiceView.setOnClickListener(null);
+    ibVoiceView = null;
     ibImageView.setOnClickListener(null);
     ibImageView = null;
     tbSendView.setOnClickListener(null);
