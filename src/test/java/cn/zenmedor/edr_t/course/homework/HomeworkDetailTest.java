@@ -16,7 +16,6 @@ import com.google.gson.JsonArray;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
@@ -25,8 +24,8 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 
-import cn.zenmedor.edr_t.AppTestBase;
 import cn.zenmedor.edr_t.R;
+import cn.zenmedor.edr_t.course.summary.SummaryTestBase;
 import cn.zenmedor.edr_t.modules.album.activity.MultipleAlbumsActivity;
 import cn.zenmedor.edr_t.modules.course.homework.activity.HomeworkDetailActivity;
 import cn.zenmedor.edr_t.modules.course.homework.adapter.HomeworkMessageAdapter;
@@ -41,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J6: the homework conversation — messages with paging, send text, a picture and a voice clip, recall. */
-public class HomeworkDetailTest extends AppTestBase {
+public class HomeworkDetailTest extends SummaryTestBase {
 
     static HomeworkDetailActivity open(int homeworkStudentId) {
         UserHomework uh = new UserHomework();
@@ -131,20 +130,16 @@ public class HomeworkDetailTest extends AppTestBase {
         waitFor("messages", () -> adapter.getData().size() == before);
 
         // a recording closed before it is finished sends nothing
-        a.findViewById(R.id.ib_voice).performClick();
-        ShadowLooper.idleMainLooper();
+        click(a.findViewById(R.id.ib_voice));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.tb_record).performClick();
-        ShadowLooper.idleMainLooper();
-        dialog.findViewById(R.id.ib_close).performClick();
-        ShadowLooper.idleMainLooper();
+        click(dialog.findViewById(R.id.tb_record));
+        click(dialog.findViewById(R.id.ib_close));
         assertFalse(dialog.isShowing());
         assertEquals(before, serverMessages(3).size());
 
         // recorded and finished: uploaded, then sent as content_type 3 with its seconds
-        a.findViewById(R.id.ib_voice).performClick();
-        ShadowLooper.idleMainLooper();
-        dialog.findViewById(R.id.tb_record).performClick();
+        click(a.findViewById(R.id.ib_voice));
+        click(dialog.findViewById(R.id.tb_record));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Files.write(Paths.get(new RecorderUtil(a).getFilePath()), "voice bytes".getBytes("UTF-8")); // the shadow recorder writes nothing
         dialog.findViewById(R.id.tb_record).performClick();

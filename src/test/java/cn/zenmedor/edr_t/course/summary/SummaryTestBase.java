@@ -9,7 +9,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import cn.zenmedor.edr_t.AppTestBase;
 
-/** Shared steps of the lesson-record, feedback and album tests. */
+/** Shared steps of the lesson-record, feedback, album and homework-conversation tests. */
 public abstract class SummaryTestBase extends AppTestBase {
 
     /** Taps a view and lets the main looper run (ButterKnife ignores a second tap in the same frame). */
