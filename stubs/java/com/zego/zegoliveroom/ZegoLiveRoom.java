@@ -176,6 +176,7 @@ public class ZegoLiveRoom {
     }
 
     public boolean sendRoomMessage(int type, int category, String content, IZegoRoomMessageCallback callback) {
+        if (roomID == null) return false; // 未登录房间（或已退出）时拒绝发送
         ZegoRoomMessage message = new ZegoRoomMessage();
         message.fromUserID = userID;
         message.fromUserName = userName;

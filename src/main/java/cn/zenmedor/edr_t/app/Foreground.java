@@ -54,7 +54,7 @@ public class Foreground implements Application.ActivityLifecycleCallbacks {
      * @return
      */
     public Activity getCurrentActivity() {
-        // Null once the last resumed activity has been stopped.
+        // Null once the last resumed activity has been stopped, until another one resumes.
         return app_Activity;
     }
 
@@ -100,7 +100,8 @@ public class Foreground implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityStopped(Activity activity) {
-        app_Activity = null;
+        // B resumes before A stops, so only the activity that is still current is dropped.
+        if (app_Activity == activity) app_Activity = null;
     }
 
     @Override

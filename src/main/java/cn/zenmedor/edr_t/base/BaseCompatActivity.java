@@ -104,6 +104,7 @@ public abstract class BaseCompatActivity<P extends BasePresenter> extends AppCom
         if (immersionBar != null) immersionBar.destroy();
         if (unbinder != null) unbinder.unbind();
         if (mPresenter != null) mPresenter.detach();
+        hideAppLoadingDialog();
         // Removes this activity from the AppManager stack after the presenter is detached.
         AppManager.getInstance().finishActivity(BaseCompatActivity.this);
     }

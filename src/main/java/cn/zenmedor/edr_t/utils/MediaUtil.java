@@ -83,8 +83,10 @@ public class MediaUtil {
     }
 
     public long getDuration(String file) {
-        player = MediaPlayer.create(App.getInstance(), Uri.parse(file));
+        // A player of its own, released once read, so the shared player and its listener stay.
+        MediaPlayer player = MediaPlayer.create(App.getInstance(), Uri.parse(file));
         long time = player.getDuration();
+        player.release();
         return time;
     }
 }

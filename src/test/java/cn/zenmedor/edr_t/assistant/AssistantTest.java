@@ -29,9 +29,11 @@ import cn.zenmedor.edr_t.modules.personal.assistant.takeclass.activity.TakeClass
 import cn.zenmedor.edr_t.modules.personal.assistant.takeclass.entity.TakeClassDate;
 import cn.zenmedor.edr_t.modules.personal.assistant.takeclass.fragment.MyTackClassFragment;
 import cn.zenmedor.edr_t.modules.personal.assistant.takeclass.fragment.TakeClassRecordFragment;
+import cn.zenmedor.edr_t.modules.start.entity.User;
 import cn.zenmedor.edr_t.utils.Formatter;
 import cn.zenmedor.edr_t.wallet.ScreenTestBase;
 
+import static cn.zenmedor.edr_t.home.HomeTest.retryARefusedNextPage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -52,12 +54,6 @@ public class AssistantTest extends ScreenTestBase {
 
     private static List<?> rows(RecyclerView rv) {
         return ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
-    }
-
-    /** Scrolls to the end of a list, so its footer asks for the next page, and waits for it. */
-    private static void pageOn(RecyclerView rv, int expected) {
-        row(rv, rows(rv).size());
-        waitFor("the next page", () -> rows(rv).size() == expected);
     }
 
     private static String range(JsonObject o) {
@@ -84,7 +80,7 @@ public class AssistantTest extends ScreenTestBase {
 
     @Test
     public void requestsToMePageOnAndArePendingUntilAgreedOrRefused() throws Exception {
-        login(1);
+        User user = login(1);
         JsonArray page1 = serverPost("/teacher/replace_curriculum/mySubstitute", "user_id", "1", "password", PASSWORD,
                 "page_number", "1").getAsJsonArray("data");
         TakeClassActivity a = open(TakeClassActivity.class, null);
@@ -97,7 +93,7 @@ public class AssistantTest extends ScreenTestBase {
         assertEquals(first.get("apply_true_name").getAsString(), text(r, R.id.tv_username));
         String[] states = {"待确认", "已确认", "已取消", "已失效"};
         for (int i = 0; i < 4; i++) assertEquals(states[i], text(row(rv, i), R.id.tb_status));
-        pageOn(rv, 22);
+        retryARefusedNextPage(rv, user, 22);
 
         // a pending request: closing changes nothing, agreeing confirms it, refusing cancels another
         tap(row(rv, 0).findViewById(R.id.tb_status));
@@ -123,7 +119,7 @@ public class AssistantTest extends ScreenTestBase {
 
     @Test
     public void myApplicationsPageOnAndOpenTheirTimeRanges() throws Exception {
-        login(1);
+        User user = login(1);
         long day = 86400, start = System.currentTimeMillis() / 1000 + 10 * day;
         for (int i = 0; i < 19; i++) {
             long s = start + i * day;
@@ -138,7 +134,7 @@ public class AssistantTest extends ScreenTestBase {
         RecyclerView rv = tabList(a, 1);
         waitFor("the first page", () -> rows(rv).size() == 20);
         assertEquals("1课时", text(row(rv, 0), R.id.tv_course));
-        pageOn(rv, 20 + page2.size());
+        retryARefusedNextPage(rv, user, 20 + page2.size());
 
         View r = row(rv, 20);
         JsonArray ranges = seeded.getAsJsonArray("list");

@@ -8,6 +8,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.lzy.okgo.model.HttpParams;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
@@ -18,8 +20,10 @@ import java.util.TreeMap;
 
 import cn.zenmedor.edr_t.AppTestBase;
 import cn.zenmedor.edr_t.R;
+import cn.zenmedor.edr_t.app.Foreground;
 import cn.zenmedor.edr_t.modules.home.HomeFragment;
 import cn.zenmedor.edr_t.modules.main.activity.MainActivity;
+import cn.zenmedor.edr_t.modules.personal.setting.activity.SystemSettingActivity;
 import cn.zenmedor.edr_t.modules.statistic.fragment.StatisticHomeFragment;
 import cn.zenmedor.edr_t.utils.PreUtils;
 import cn.zenmedor.edr_t.greendao.global.GreenDaoManager;
@@ -36,6 +40,7 @@ import okhttp3.ResponseBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
 /** The rules of the shared layer that every job rests on. */
 public class BaseLayerTest extends AppTestBase {
@@ -114,5 +119,16 @@ public class BaseLayerTest extends AppTestBase {
         assertEquals(PASSWORD, UserDaoHelper.queryLoginUser().password);
         UserDaoHelper.modifyUserPassword("654321");
         assertEquals("654321", UserDaoHelper.queryLoginUser().password);
+    }
+
+    /** Going from one screen to the next, the next resumes before the first stops, and stays the current one. */
+    @Test
+    public void theNextScreenStaysCurrentOnceThePreviousStops() {
+        login(1);
+        ActivityController<SystemSettingActivity> first = Robolectric.buildActivity(SystemSettingActivity.class).setup();
+        first.pause();
+        SystemSettingActivity next = Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
+        first.stop();
+        assertSame(next, Foreground.getInstance().getCurrentActivity());
     }
 }

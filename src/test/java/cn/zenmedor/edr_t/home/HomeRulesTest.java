@@ -16,6 +16,7 @@ import cn.zenmedor.edr_t.modules.start.entity.User;
 import static cn.zenmedor.edr_t.home.HomeTest.endFooter;
 import static cn.zenmedor.edr_t.home.HomeTest.fragment;
 import static cn.zenmedor.edr_t.home.HomeTest.pull;
+import static cn.zenmedor.edr_t.home.HomeTest.retryARefusedNextPage;
 import static cn.zenmedor.edr_t.home.HomeTest.row;
 import static cn.zenmedor.edr_t.home.HomeTest.startMain;
 import static cn.zenmedor.edr_t.home.HomeTest.statusView;
@@ -68,6 +69,15 @@ public class HomeRulesTest extends AppTestBase {
         waitFor("the list's top", () -> !list.canScrollVertically(-1));
         pull(home.getView().findViewById(R.id.refresh_layout));
         waitFor("the pulled first page", () -> list.getAdapter().getItemCount() == 2 + 1 && endFooter(list) != null);
+    }
+
+    @Test
+    public void aRefusedNextPageIsAskedForAgainOnRetry() {
+        server.setRows("notices", notices(21));
+        User user = login(1);
+        RecyclerView list = fragment(startMain(), HomeFragment.class).getView().findViewById(R.id.recycler_view);
+        waitFor("page 1", () -> row(list, R.id.tv_title, "通知1") != null);
+        retryARefusedNextPage(list, user, 21);
     }
 
     @Test

@@ -11,17 +11,21 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import cn.zenmedor.edr_t.AppTestBase;
 import cn.zenmedor.edr_t.R;
+import cn.zenmedor.edr_t.greendao.helper.UserDaoHelper;
 import cn.zenmedor.edr_t.modules.course.classroomv2.activity.ClassroomActivity;
 import cn.zenmedor.edr_t.modules.course.home.activity.CourseOutLineActivity;
 import cn.zenmedor.edr_t.modules.course.home.entity.CourseHour;
 import cn.zenmedor.edr_t.modules.home.HomeFragment;
 import cn.zenmedor.edr_t.modules.main.activity.MainActivity;
+import cn.zenmedor.edr_t.modules.start.entity.User;
 import cn.zenmedor.edr_t.utils.PreUtils;
 
 import static org.junit.Assert.assertEquals;
@@ -60,6 +64,23 @@ public class HomeTest extends AppTestBase {
             if (view != null && view.getVisibility() == View.VISIBLE) return view;
         }
         return null;
+    }
+
+    /**
+     * Refuses the list's next page once (a wrong stored password), then taps the failed footer with the
+     * password back: the retry must ask for that same page, so the list comes to hold `rows` rows.
+     */
+    public static void retryARefusedNextPage(RecyclerView list, User user, int rows) {
+        String password = user.password;
+        user.password = "000000";
+        UserDaoHelper.updateLoginUser(user);
+        waitFor("the failed footer", () -> footer(list, R.id.load_more_load_fail_view) != null);
+        user.password = password;
+        UserDaoHelper.updateLoginUser(user);
+        View item = footer(list, R.id.load_more_load_fail_view);
+        while (item.getParent() != list) item = (View) item.getParent();
+        item.performClick();
+        waitFor("the retried page", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == rows);
     }
 
     /** The "no more" footer when it shows. */

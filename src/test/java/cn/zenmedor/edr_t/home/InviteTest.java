@@ -1,6 +1,7 @@
 package cn.zenmedor.edr_t.home;
 
 import android.Manifest;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -116,6 +117,14 @@ public class InviteTest extends AppTestBase {
             assertEquals("1", share.get("user_id").getAsString());
             assertEquals(a.getString(R.string.app_name), share.get("title").getAsString());
         }
+    }
+
+    @Test
+    public void aTitleHandedInNamesTheShareRecords() {
+        login(1);
+        InviteCourtesyActivity a = launch(InviteCourtesyActivity.class, new Intent().putExtra("title", "暑期邀请"));
+        a.findViewById(R.id.tv_share_qq).performClick();
+        waitFor("the QQ share's record under that title", () -> server.shares().contains("\"title\":\"暑期邀请\""));
     }
 
     @Test

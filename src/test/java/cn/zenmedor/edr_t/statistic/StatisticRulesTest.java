@@ -6,20 +6,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.zenmedor.edr_t.AppTestBase;
 import cn.zenmedor.edr_t.R;
-import cn.zenmedor.edr_t.greendao.helper.UserDaoHelper;
 import cn.zenmedor.edr_t.modules.start.entity.User;
 import cn.zenmedor.edr_t.modules.statistic.activity.StatisticDetailActivity;
 
 import static cn.zenmedor.edr_t.home.HomeTest.endFooter;
-import static cn.zenmedor.edr_t.home.HomeTest.footer;
+import static cn.zenmedor.edr_t.home.HomeTest.retryARefusedNextPage;
 import static cn.zenmedor.edr_t.home.HomeTest.startMain;
 import static cn.zenmedor.edr_t.home.HomeTest.statusView;
 import static cn.zenmedor.edr_t.statistic.StatisticTest.monthStart;
 import static cn.zenmedor.edr_t.statistic.StatisticTest.statisticTab;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Paging rules of the statistics lists; each test sets the server's months it needs. */
 @Config(qualifiers = "w360dp-h640dp")
@@ -48,16 +49,18 @@ public class StatisticRulesTest extends AppTestBase {
     }
 
     @Test
-    public void monthsPageByTwentyAndAShortPageEndsLoadMore() {
+    public void monthsPageByTwentyARefusedPageIsAskedForAgainAndAShortPageEndsLoadMore() {
         server.setRows("statistics", months(25, 0));
-        login(1);
+        User user = login(1);
         RecyclerView list = statisticTab(startMain());
-        waitFor("pages 1 and 2", () -> endFooter(list) != null);
+        waitFor("page 1", () -> list.getAdapter().getItemCount() >= 20);
+        retryARefusedNextPage(list, user, 25);
+        waitFor("the end", () -> endFooter(list) != null);
         assertEquals(25 + 1, list.getAdapter().getItemCount());
     }
 
     @Test
-    public void purchasesPageByTwentyAndARefusedNextPageShowsTheFailedFooter() {
+    public void purchasesPageByTwentyAndARefusedNextPageIsAskedForAgain() {
         server.setRows("statistics", months(1, 41));
         User user = login(1);
         StatisticDetailActivity a = launch(StatisticDetailActivity.class, new Intent().putExtra("yearMonth", monthStart(0)));
@@ -69,10 +72,7 @@ public class StatisticRulesTest extends AppTestBase {
             return false;
         });
 
-        user.password = "000000"; // page 3 is refused
-        UserDaoHelper.updateLoginUser(user);
-        waitFor("the failed footer", () -> footer(list, R.id.load_more_load_fail_view) != null);
-        assertEquals("请重新登录", latestToast());
-        assertEquals(40 + 1, list.getAdapter().getItemCount());
+        retryARefusedNextPage(list, user, 41); // page 3 is refused, then asked for again
+        assertTrue(ShadowToast.showedToast("请重新登录"));
     }
 }

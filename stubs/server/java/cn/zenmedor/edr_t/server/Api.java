@@ -1034,7 +1034,7 @@ final class Api {
         JsonArray answers = parseArray(r.need(answersKey, "请先完成反馈"), "反馈内容格式错误");
         st.feedback.put(key, obj("lesson", i(l, "id"), "student", sid, "answers", answers, "teacher", i(r.t, "user_id"),
                 "voice_comments_url", r.p("voice_comments_url") != null ? r.p("voice_comments_url") : r.p("voice_comments"),
-                "voice_hours", r.p("voice_hours")));
+                "voice_hours", r.p("voice_hours"), "student_task", r.p("student_task")));
         return ok(null, "提交成功");
     }
 }

@@ -121,7 +121,8 @@ public class UmengAppMessageHandler extends UmengMessageHandler {
         if (activity == null || activity.isDestroyed() || user == null) return;
         // data holds the course hour as a nested JSON object.
         CourseHour courseHour = gson.fromJson(noticeRoot.get("data"), CourseHour.class);
-        courseNoticeDialog = new CourseNoticeDialog(activity);
+        // One dialog per screen: a newer course push hands its course hour to the one showing.
+        if (courseNoticeDialog == null || courseNoticeDialog.getOwnerActivity() != activity) courseNoticeDialog = new CourseNoticeDialog(activity);
         courseNoticeDialog.setCourseHour(courseHour);
         if(!courseNoticeDialog.isShowing()) courseNoticeDialog.show();
     }

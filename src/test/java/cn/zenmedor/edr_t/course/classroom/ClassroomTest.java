@@ -357,7 +357,7 @@ public class ClassroomTest extends AppTestBase {
         assertTrue(frames() > before);
 
         View image = v(R.id.board_view, R.id.board_image_view);
-        for (float rotation : new float[]{90, 180, 270, 360, 0}) {
+        for (float rotation : new float[]{90, 180, 270, 0, 90}) {
             click(v(R.id.board_view, R.id.tb_rotate));
             assertEquals(rotation, image.getRotation(), 0f);
         }
@@ -582,6 +582,17 @@ public class ClassroomTest extends AppTestBase {
         click(v(R.id.tb_bell));
         waitFor("bell", () -> ShadowToast.showedToast("播放成功"));
         assertEquals("{\"type\":4,\"data\":\"0\"}", lastMessage());
+
+        // with the room link down the send is refused: retried a second later, not at once, until the room is back
+        String roomId = room().getRoomID();
+        room().logoutRoom();
+        int sent = room().getSentRoomMessages().size();
+        click(v(R.id.tb_bell));
+        idleFor(3000);
+        assertEquals(sent, room().getSentRoomMessages().size());
+        room().loginRoom(roomId, 1, null);
+        idleFor(1000);
+        assertEquals(sent + 1, room().getSentRoomMessages().size());
 
         int[] buttons = {R.id.tb_mute, R.id.tb_visible, R.id.tb_listen_other};
         String[] keys = {"is_mute", "is_students_see", "is_student_mutual_listen"};

@@ -3,6 +3,7 @@ package cn.zenmedor.edr_t.course.homework;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -14,6 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 import java.util.HashSet;
@@ -29,6 +31,7 @@ import cn.zenmedor.edr_t.modules.course.homework.entity.UserHomework;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,6 +93,18 @@ public class HomeworkHubTest extends AppTestBase {
         View cell = row(toReview, 0);
         assertEquals(View.VISIBLE, cell.findViewById(R.id.iv_correct_state).getVisibility());
         assertEquals(View.VISIBLE, cell.findViewById(R.id.tv_date).getVisibility());
+        // the row rebound to a student with no picture while its picture still loads keeps no picture
+        ImageView image = cell.findViewById(R.id.iv_image);
+        UserHomework first = rows(toReview).get(0);
+        String picture = first.submit_pic;
+        first.submit_pic = "https://files.example/img/notice.png"; // not shown before, so it has to load
+        RecyclerView.ViewHolder holder = toReview.findViewHolderForAdapterPosition(0);
+        ((BaseQuickAdapter) toReview.getAdapter()).onBindViewHolder(holder, 0);
+        first.submit_pic = null;
+        ((BaseQuickAdapter) toReview.getAdapter()).onBindViewHolder(holder, 0);
+        for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; ) ShadowLooper.idleMainLooper();
+        assertNull(image.getDrawable());
+        first.submit_pic = picture;
         cell.performClick();
         Intent open = nextStartedActivity();
         assertEquals(HomeworkDetailActivity.class.getName(), open.getComponent().getClassName());

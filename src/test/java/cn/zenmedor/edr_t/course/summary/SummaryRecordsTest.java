@@ -6,6 +6,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -24,8 +26,10 @@ import cn.zenmedor.edr_t.modules.course.summary.entity.StudentCourseSummary;
 import cn.zenmedor.edr_t.modules.course.summary.entity.SummaryStudent;
 import cn.zenmedor.edr_t.modules.course.summary.widget.ChooseDateDialog;
 import cn.zenmedor.edr_t.modules.picture.activity.PictureBrowseActivity;
+import cn.zenmedor.edr_t.modules.start.entity.User;
 import cn.zenmedor.edr_t.widget.HintDialog;
 
+import static cn.zenmedor.edr_t.home.HomeTest.retryARefusedNextPage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -91,6 +95,30 @@ public class SummaryRecordsTest extends SummaryTestBase {
             if (c != null && c.student_works_comment_id == commentId) return i;
         }
         return -1;
+    }
+
+    /** Job 2's paging: with more than a page of records, a refused next page is asked for again on retry. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aRefusedNextPageOfRecordsIsAskedForAgain() throws Exception {
+        User user = login(1);
+        List<JsonObject> lessons = (List<JsonObject>) serverStore("lessons");
+        JsonObject past = null;
+        for (JsonObject l : lessons) {
+            if (l.get("start").getAsLong() * 1000 < System.currentTimeMillis() && l.getAsJsonArray("students").contains(new JsonPrimitive(101))) past = l;
+        }
+        for (int k = 0; k < 25; k++) { // older copies, so they come after the seeded records
+            JsonObject copy = past.deepCopy();
+            copy.addProperty("id", 900 + k);
+            lessons.add(0, copy);
+        }
+        int records = serverPost("/teacher/student_works_comment/stdeuntAll", "user_id", "1", "password", PASSWORD,
+                "student_user_id", "101", "limit", "100").getAsJsonArray("data").size();
+        SummaryStudent student = new SummaryStudent();
+        student.student_user_id = 101;
+        RecyclerView list = launch(StudentCourseSummaryActivity.class, new Intent().putExtra("student", student)).findViewById(R.id.recycler_view);
+        waitFor("page 1", () -> ((StudentCourseSummaryAdapter) list.getAdapter()).getData().size() == 20);
+        retryARefusedNextPage(list, user, records);
     }
 
     /** Job 2 (J10): a record's works and guidance, the picture browser, and a delete after the prompt that stays gone. */

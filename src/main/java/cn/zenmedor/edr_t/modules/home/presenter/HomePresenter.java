@@ -20,7 +20,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
 
 	/**
 	 * Pages start at 1, and a refresh resets to 1. mDataPageNum is advanced before the request is
-	 * sent, whatever the outcome.
+	 * sent and put back when a load-more fails, so a retry asks for the same page.
 	 */
 	public void getHomeIndexData(final boolean isLoadMore) {
 		HttpParams params = createLoginHttpParams();
@@ -44,6 +44,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
 				if (1 == body.code) {
 					mView.showHomeIndexData(body.data, isLoadMore);
 				} else {
+					if (isLoadMore) mDataPageNum--;
 					mView.errorData(isLoadMore); //没有数据
 					mView.message(body.msg); //提示错误信息
 				}
@@ -51,6 +52,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
 
 			@Override
 			public void onError(final Response<DataResponse<List<Notice>>> response) {
+				if (isLoadMore) mDataPageNum--;
 				expenseErrorData(isLoadMore);
 			}
 		});

@@ -108,6 +108,7 @@ public class PersonalHomeFragment extends BaseFragmentLazy<PersonalHomePresenter
             case R.id.layout_mine_wallet:
                 startActivity(new Intent(getContext(), MineWalletActivity.class));
                 break;
+            case R.id.cir_head:
             case R.id.v_head_bg:
                 startActivity(new Intent(getContext(), PersonalDataActivity.class));
                 break;

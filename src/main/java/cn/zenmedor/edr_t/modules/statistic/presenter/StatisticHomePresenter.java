@@ -25,7 +25,7 @@ public class StatisticHomePresenter extends BasePresenter<StatisticHomeView> {
     public void getStatisticIndexData(long userId, boolean hasMore) {
         HttpParams params = createLoginHttpParams();
         // The page is reset to 1 on refresh and pre-incremented on load-more, e.g. after pages 1
-        // and 2 the next load-more asks for 3. It advances even if the request then fails.
+        // and 2 the next load-more asks for 3. A failed load-more puts it back.
         params.put("page_number", mDataPageNum = hasMore ? ++mDataPageNum : 1);
         params.put("limit", 20);
         HttpParams signHttpParams = createSignHttpParams(params);
@@ -38,6 +38,7 @@ public class StatisticHomePresenter extends BasePresenter<StatisticHomeView> {
                 DataResponse<List<StatisticMonth>> dataResponse = response.body();
                 // A code other than 1 goes through the same error path as a network failure.
                 if (1 != dataResponse.code) {
+                    if (hasMore) mDataPageNum--;
                     expenseErrorData(hasMore);
                 } else {
                     mView.showStatisticListData(dataResponse.data, hasMore);
@@ -46,6 +47,7 @@ public class StatisticHomePresenter extends BasePresenter<StatisticHomeView> {
 
             @Override
             public void onError(Response<DataResponse<List<StatisticMonth>>> response) {
+                if (hasMore) mDataPageNum--;
                 expenseErrorData(hasMore);
             }
         });

@@ -42,6 +42,7 @@ public class StudentPurchasePresenter extends BasePresenter<StudentPurchaseView>
                 // A code other than 1 shows the server message and always reports
                 // errorData(false), whether or not this was a load-more.
                 if (1 != dataResponse.code) {
+                    if (loadMore) mDataPageNum--;
                     mView.message(dataResponse.msg);
                     mView.errorData(false);
                 } else {
@@ -52,6 +53,7 @@ public class StudentPurchasePresenter extends BasePresenter<StudentPurchaseView>
             @Override
             public void onError(Response<DataResponse<List<ClassUser>>> response) {
               // Network failures use the argument-less error path and carry no loadMore flag.
+              if (loadMore) mDataPageNum--;
               expenseErrorData();
             }
         });

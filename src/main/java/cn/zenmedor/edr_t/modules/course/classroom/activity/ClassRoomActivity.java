@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.TextureView;
 import android.view.View;
@@ -115,6 +117,8 @@ public class ClassRoomActivity extends BaseCompatActivity<ClassRoomPresenter> im
     VideoCaptureDevice videoCaptureDevice;
     VideoCaptureFactory videoCaptureFactory;
     int upUserId;
+    /** Resends a refused or failed room message a second later, until it goes out; cleared at destroy. */
+    private final Handler retryHandler = new Handler(Looper.getMainLooper());
 
 
     @Override
@@ -609,8 +613,8 @@ public class ClassRoomActivity extends BaseCompatActivity<ClassRoomPresenter> im
 
     /**
      * Message type 1 carries the up user's ID as a string. The value is stored before sending, so
-     * a send that is refused, or later fails, resends this.upUserId: if another call has happened
-     * since, its newer value is what goes out.
+     * a send that is refused, or later fails, resends this.upUserId a second later: if another call
+     * has happened since, its newer value is what goes out.
      */
     @Override
     public void sendUserUpMessage(int upUserId){
@@ -623,10 +627,10 @@ public class ClassRoomActivity extends BaseCompatActivity<ClassRoomPresenter> im
         if(!zegoLiveRoom.sendRoomMessage(1, 100, gson.toJson(roomMessage), (int errorCode, String description, long messageId) -> {
             LogUtil.w("onSendRoomMessage", "errorCode:" + errorCode + ",s:messageId:" + messageId);
             if(errorCode != 0){
-                sendUserUpMessage(this.upUserId);
+                retryHandler.postDelayed(() -> sendUserUpMessage(this.upUserId), 1000);
             }
         })){
-            sendUserUpMessage(this.upUserId);
+            retryHandler.postDelayed(() -> sendUserUpMessage(this.upUserId), 1000);
         }
     }
 
@@ -641,24 +645,24 @@ public class ClassRoomActivity extends BaseCompatActivity<ClassRoomPresenter> im
         if(!zegoLiveRoom.sendRoomMessage(1, 100, gson.toJson(roomMessage), (int errorCode, String description, long messageId) -> {
             LogUtil.w("onSendRoomMessage userUpdate", "errorCode:" + errorCode + ",s:messageId:" + messageId);
             if(errorCode != 0){
-                sendUserInfoUpdateMessage(classUser);
+                retryHandler.postDelayed(() -> sendUserInfoUpdateMessage(classUser), 1000);
             }
         })){
-            sendUserInfoUpdateMessage(classUser);
+            retryHandler.postDelayed(() -> sendUserInfoUpdateMessage(classUser), 1000);
         }
     }
 
     @Override
     public void sendSchoolBellMessage(){
         RoomMessage<String> roomMessage = new RoomMessage<>(4, "0");
-        // A refused or failed send is retried with the same payload.
+        // A refused or failed send is retried a second later with the same payload.
         if(!zegoLiveRoom.sendRoomMessage(1, 100, gson.toJson(roomMessage), (int errorCode, String description, long messageId) -> {
             LogUtil.w("onSendRoomMessage schoolBell", "errorCode:" + errorCode + ",s:messageId:" + messageId);
             if(errorCode != 0){
-                sendSchoolBellMessage();
+                retryHandler.postDelayed(() -> sendSchoolBellMessage(), 1000);
             }
         })){
-            sendSchoolBellMessage();
+            retryHandler.postDelayed(() -> sendSchoolBellMessage(), 1000);
         }
     }
 
@@ -720,14 +724,14 @@ public class ClassRoomActivity extends BaseCompatActivity<ClassRoomPresenter> im
 
     private void sendPriseMessage(String prise){
         RoomMessage<String> roomMessage = new RoomMessage<>(3, prise);
-        // A refused or failed send is retried with the same text.
+        // A refused or failed send is retried a second later with the same text.
         if(!zegoLiveRoom.sendRoomMessage(1, 100, gson.toJson(roomMessage), (int errorCode, String description, long messageId) -> {
             LogUtil.w("onSendRoomMessage prise", "errorCode:" + errorCode + ",s:messageId:" + messageId);
             if(errorCode != 0){
-                sendPriseMessage(prise);
+                retryHandler.postDelayed(() -> sendPriseMessage(prise), 1000);
             }
         })){
-            sendPriseMessage(prise);
+            retryHandler.postDelayed(() -> sendPriseMessage(prise), 1000);
         }
     }
 
@@ -790,6 +794,7 @@ public class ClassRoomActivity extends BaseCompatActivity<ClassRoomPresenter> im
             stepDurationTimer = null;
         }
         if(mediaPlayerView != null)mediaPlayerView.destroy();
+        retryHandler.removeCallbacksAndMessages(null);
         // Teardown runs in this order: stop publishing both channels, stop the preview, stop
         // playing remote streams, log out, then release the SDK.
         if(zegoLiveRoom != null){

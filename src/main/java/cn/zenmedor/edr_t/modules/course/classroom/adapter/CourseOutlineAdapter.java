@@ -115,14 +115,15 @@ public class CourseOutlineAdapter extends BaseAppMultiItemQuickAdapter<CourseOut
                 break;
             }
             case 3: {
-                // If fromHtml throws, the title is already set, but tv_content keeps whatever text
-                // the recycled row last had.
+                // If fromHtml throws, the title is already set and tv_content is emptied, so the
+                // recycled row does not keep its last text.
                 try {
                     helper
                             .setText(R.id.tv_title, item.curriculum_content_title)
                             .setText(R.id.tv_content, Html.fromHtml(item.curriculum_content));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    helper.setText(R.id.tv_content, "");
                 }
                 break;
             }

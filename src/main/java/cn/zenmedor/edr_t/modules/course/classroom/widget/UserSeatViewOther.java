@@ -205,14 +205,15 @@ public class UserSeatViewOther extends FrameLayout {
     }
 
     private void showPriseStar() {
-        // A null or non-numeric praise_num counts as 0, so the star count is hidden.
+        // A null or non-numeric praise_num counts as 0, so the star count is hidden. It also stays
+        // hidden, as showUserInfo set it, outside the room or while the video is blocked.
         int praiseNum = 0;
         try {
             praiseNum = Integer.valueOf(classUser.praise_num);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
-        tvStars.setVisibility(praiseNum > 0 ? VISIBLE : GONE);
+        tvStars.setVisibility(praiseNum > 0 && inRoom && classUser.is_no_see != 1 && classUser.is_see_he != 1 ? VISIBLE : GONE);
         tvStars.setText(classUser.praise_num);
     }
 

@@ -136,8 +136,10 @@ public class VideoCaptureDevice extends ZegoVideoCaptureDevice {
         pixelBuffer.format.strides = videoDataFormat.strides;
         pixelBuffer.format.rotation = videoDataFormat.rotation;
         pixelBuffer.format.pixel_format = 5;
-        // Frames that arrive outside capture are still copied, but they are dropped here.
-        if (runState.get()) {
+        // Frames that arrive outside capture, or after the client is gone, are still copied, but
+        // they are dropped here. client is read once, as stopAndDeAllocate may clear it meanwhile.
+        Client client = this.client;
+        if (runState.get() && client != null) {
             // 使用系统时间戳作为 PTS
             long PTS = TimeUnit.MILLISECONDS.toNanos(SystemClock.elapsedRealtime());
             client.onByteBufferFrameCaptured(pixelBuffer.buffer, dataLen, pixelBuffer.format, PTS, 1000 * 1000 * 1000);

@@ -6,6 +6,8 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.TextureView;
 import android.view.View;
@@ -120,6 +122,8 @@ public class ClassroomActivity extends BaseCompatActivity<ClassroomPresenter> im
     Gson gson;
     String roomId;
     int upUserId;
+    /** Resends a refused or failed room message a second later, until it goes out; cleared at destroy. */
+    private final Handler retryHandler = new Handler(Looper.getMainLooper());
     /**
      * Holds -1 until the first publish quality report. Every CourseLog carries the latest value,
      * including logs written before publishing starts.
@@ -707,14 +711,14 @@ public class ClassroomActivity extends BaseCompatActivity<ClassroomPresenter> im
         boolean result = zegoLiveRoom.sendRoomMessage(1, 100, gson.toJson(message), (errorCode, messageRoomId, messageId) -> {
             LogUtil.w("onSendRoomMessage", "errorCode:" + errorCode + ",s:messageId:" + messageId);
             if (errorCode != 0) {
-                // Retries send the current upUserId rather than the original argument, so a newer
-                // target set in between wins.
-                sendUserUpMessage(upUserId);
+                // Retries, a second later, send the current upUserId rather than the original
+                // argument, so a newer target set in between wins.
+                retryHandler.postDelayed(() -> sendUserUpMessage(upUserId), 1000);
             }
         });
         if (!result) {
             // A send rejected up front is retried the same way as one that fails in the callback.
-            sendUserUpMessage(upUserId);
+            retryHandler.postDelayed(() -> sendUserUpMessage(upUserId), 1000);
         }
     }
 
@@ -732,13 +736,13 @@ public class ClassroomActivity extends BaseCompatActivity<ClassroomPresenter> im
         boolean result = zegoLiveRoom.sendRoomMessage(1, 100, gson.toJson(message), (errorCode, messageRoomId, messageId) -> {
             LogUtil.w("onSendRoomMessage userUpdate", "errorCode:" + errorCode + ",s:messageId:" + messageId);
             if (errorCode != 0) {
-                sendUserInfoUpdateMessage(user);
+                retryHandler.postDelayed(() -> sendUserInfoUpdateMessage(user), 1000);
             } else {
                 insertLog("发送消息 用户信息变更 " + gson.toJson(user));
             }
         });
         if (!result) {
-            sendUserInfoUpdateMessage(user);
+            retryHandler.postDelayed(() -> sendUserInfoUpdateMessage(user), 1000);
         }
     }
 
@@ -751,13 +755,13 @@ public class ClassroomActivity extends BaseCompatActivity<ClassroomPresenter> im
         boolean result = zegoLiveRoom.sendRoomMessage(1, 100, gson.toJson(message), (errorCode, messageRoomId, messageId) -> {
             LogUtil.w("onSendRoomMessage schoolBell", "errorCode:" + errorCode + ",s:messageId:" + messageId);
             if (errorCode != 0) {
-                sendBellMessage();
+                retryHandler.postDelayed(() -> sendBellMessage(), 1000);
             } else {
                 showToast("播放成功");
             }
         });
         if (!result) {
-            sendBellMessage();
+            retryHandler.postDelayed(() -> sendBellMessage(), 1000);
         }
     }
 
@@ -769,11 +773,11 @@ public class ClassroomActivity extends BaseCompatActivity<ClassroomPresenter> im
         boolean result = zegoLiveRoom.sendRoomMessage(1, 100, gson.toJson(message), (errorCode, messageRoomId, messageId) -> {
             LogUtil.w("onSendRoomMessage prise", "errorCode:" + errorCode + ",s:messageId:" + messageId);
             if (errorCode != 0) {
-                sendPriseMessage(prise);
+                retryHandler.postDelayed(() -> sendPriseMessage(prise), 1000);
             }
         });
         if (!result) {
-            sendPriseMessage(prise);
+            retryHandler.postDelayed(() -> sendPriseMessage(prise), 1000);
         }
     }
 
@@ -1185,6 +1189,7 @@ public class ClassroomActivity extends BaseCompatActivity<ClassroomPresenter> im
         if (menuView != null) {
             menuView.cancelDurationTimer();
         }
+        retryHandler.removeCallbacksAndMessages(null);
         if (videoView != null) {
             videoView.destroy();
         }

@@ -66,14 +66,15 @@ public class CourseOutlineAdapter extends BaseAppMultiItemQuickAdapter<CourseOut
                         .into(ivImage);
                 break;
             case 3:
-                // Both setText calls share one chain. If parsing throws, the title is left unset
-                // too and the error is only printed.
+                // Both setText calls share one chain; the title is set before parsing. If parsing
+                // throws, tv_content is emptied, so the recycled row does not keep its last text.
                 try {
                     String htmlStr = item.curriculum_content;
                     holder.setText(R.id.tv_title, item.curriculum_content_title)
                             .setText(R.id.tv_content, Html.fromHtml(htmlStr));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    holder.setText(R.id.tv_content, "");
                 }
                 break;
         }

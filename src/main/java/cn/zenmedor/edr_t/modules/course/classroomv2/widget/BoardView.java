@@ -235,10 +235,10 @@ public class BoardView extends FrameLayout implements View.OnClickListener, Boar
                 boardTipsWindow.show(boardImageView, (String) tbHint.getTag());
                 break;
             case R.id.tb_rotate:
-                // The steps run 0, 90, 180, 270, 360. The next click gives 450, which is over 360,
-                // so it wraps to 0.
+                // The steps run 0, 90, 180, 270. The next click gives 360, which looks the same as
+                // 0, so it wraps to 0.
                 float rotation = boardImageView.getRotation() + 90;
-                boardImageView.setRotation(rotation > 360 ? 0 : rotation);
+                boardImageView.setRotation(rotation >= 360 ? 0 : rotation);
                 break;
             case R.id.tb_revoke:
                 boardImageView.revoke();

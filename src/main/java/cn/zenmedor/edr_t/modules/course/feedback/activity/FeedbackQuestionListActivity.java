@@ -283,6 +283,7 @@ public class FeedbackQuestionListActivity extends BaseCompatActivity<FeedbackQue
                                 // Duration in milliseconds divided by 1000 as an integer, so 12500
                                 // ms shows as 12".
                                 tvVoice.setText(String.format("%s\"", mediaPlayer.getDuration() / 1000));
+                                mediaPlayer.release();
                                 tvVoice.setVisibility(View.VISIBLE);
                                 ibDeleteVoice.setVisibility(View.VISIBLE);
                             } catch (Exception e) {

@@ -126,7 +126,7 @@ public class FeedbackQuestionListPresenter extends BasePresenter<FeedbackQuestio
     }
 
     public void answerQuestions2(String studentUserId, String teacherCurriculumId,
-                                 String voiceCommentsUrl, String voiceHours, String commentContent) {
+                                 String voiceCommentsUrl, String voiceHours, String commentContent, String studentTask) {
         // Built from the login parameters, unlike the question-list requests.
         HttpParams httpParams = createLoginHttpParams();
         httpParams.put("student_user_id", studentUserId);
@@ -140,6 +140,10 @@ public class FeedbackQuestionListPresenter extends BasePresenter<FeedbackQuestio
             httpParams.put("voice_hours", voiceHours);
         }
         httpParams.put("comment_content", commentContent);
+        // The uploaded work image goes as student_task, as in answerQuestions, when there is one.
+        if (!TextUtils.isEmpty(studentTask)) {
+            httpParams.put("student_task", studentTask);
+        }
 
         PostRequest request = OkGo.post("https://www.demo-school.example/teacher/curriculum_feedback/submitFeedbcak");
         request.params(httpParams).tag(this).execute(new JsonCallback<DataResponse>() {
@@ -231,7 +235,8 @@ public class FeedbackQuestionListPresenter extends BasePresenter<FeedbackQuestio
             // An empty string is passed when no voice was uploaded, and answerQuestions2 then
             // leaves voice_comments_url out.
             answerQuestions2(studentUserId, teacherCurriculumId, parameters == null || parameters.isEmpty()
-                    || !parameters.containsKey("voiceUrl") ? "" : parameters.get("voiceUrl"), voiceHours, commentContent);
+                    || !parameters.containsKey("voiceUrl") ? "" : parameters.get("voiceUrl"), voiceHours, commentContent,
+                    parameters.get("workImageUrl"));
             return null;
         }, Task.UI_THREAD_EXECUTOR, cancellationToken).continueWith((Continuation<Void, Void>) task -> {
             if (task.isFaulted()) {

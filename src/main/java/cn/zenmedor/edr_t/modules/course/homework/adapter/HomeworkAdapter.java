@@ -51,11 +51,14 @@ public class HomeworkAdapter extends BaseAppQuickAdapter<UserHomework, BaseViewH
 
         ivImage.setBackgroundResource(resBg);
 
-        // Clearing the image when there is no picture stops a recycled row from showing the
-        // previous student's work.
+        // Clearing the image, and cancelling its pending load, when there is no picture stops a
+        // recycled row from showing the previous student's work.
         if (!TextUtils.isEmpty(item.submit_pic)) {
             GlideApp.with(ivImage).load(ImageUrlUtils.getImageUrlWithWidth(item.submit_pic, 480)).into(ivImage);
-        } else ivImage.setImageResource(0);
+        } else {
+            GlideApp.with(ivImage).clear(ivImage);
+            ivImage.setImageResource(0);
+        }
 
         TextView tvHomworkState = helper.getView(R.id.tv_homework_state);
         tvHomworkState.setVisibility(item.status == 0 || item.status == 1 ? View.VISIBLE : View.GONE);

@@ -26,7 +26,7 @@ public class StudentCourseSummaryPresenter extends BasePresenter<StudentCourseSu
     public void getStudentCourseSummaries(int student_user_id, final boolean loadMore) {
         HttpParams httpParams = createLoginHttpParams();
         httpParams.put("student_user_id", student_user_id);
-        // The counter advances before the request is sent and stays advanced if the request fails.
+        // The counter advances before the request is sent and is put back if a load-more fails.
         mDataPageNum = loadMore ? mDataPageNum + 1 : 1;
         httpParams.put("page_number", mDataPageNum);
         httpParams.put("limit", 20);
@@ -45,6 +45,7 @@ public class StudentCourseSummaryPresenter extends BasePresenter<StudentCourseSu
                         if (1 == dataResponse.code) {
                             mView.showStudentSummaries(dataResponse.data, loadMore);
                         } else {
+                            if (loadMore) mDataPageNum--;
                             mView.message(dataResponse.msg);
                             mView.errorData(loadMore);
                         }
@@ -53,6 +54,7 @@ public class StudentCourseSummaryPresenter extends BasePresenter<StudentCourseSu
 
                     @Override
                     public void onError(Response<DataResponse<List<StudentCourseSummary>>> response) {
+                        if (loadMore) mDataPageNum--;
                         mView.message(ExceptionHandle.handleException(response.getException()).message);
                         mView.errorData(loadMore);
                     }

@@ -102,10 +102,10 @@ public class InviteCourtesyActivity extends BaseCompatActivity<InviteCourtesyPre
 	@Override
 	protected void initView(Bundle savedInstanceState) {
 		// Falls back to the app name when the intent carries no title.
-		title = TextUtils.isEmpty(getIntent().getStringExtra("title")) ? getResources().getString(R.string.app_name) : title;
+		title = TextUtils.isEmpty(getIntent().getStringExtra("title")) ? getResources().getString(R.string.app_name) : getIntent().getStringExtra("title");
 		tvTitle.setText(title);
 
-		// onDestroy cancels this source, so background bitmap tasks started from this screen skip
+		// onDestroy cancels this source, so the bitmap tasks started from this screen skip
 		// their UI-thread continuations once the activity is gone.
 		cancellationTokenSource = new CancellationTokenSource();
 		cancellationToken = cancellationTokenSource.getToken();
@@ -169,11 +169,11 @@ public class InviteCourtesyActivity extends BaseCompatActivity<InviteCourtesyPre
 
 	private void downBitmap() {
 		showAppLoadingDialog(true);
-		// onSuccess runs only when capture succeeded. continueWith always runs, so the loading
-		// dialog is hidden on failure too.
-		Task.callInBackground(() -> {
+		// The view is drawn on the UI thread, where its layout changes. onSuccess runs only when
+		// capture succeeded. continueWith always runs, so the loading dialog is hidden on failure too.
+		Task.call(() -> {
 			return createViewBitmap(lyInvite);
-		}, cancellationToken).onSuccess((Continuation<Bitmap, Void>) task -> {
+		}, Task.UI_THREAD_EXECUTOR, cancellationToken).onSuccess((Continuation<Bitmap, Void>) task -> {
 			FileUtils.saveImageToGallery(InviteCourtesyActivity.this, task.getResult(), "qq_share" + System.currentTimeMillis() + ".jpg");
 			return null;
 		}, Task.UI_THREAD_EXECUTOR, cancellationToken).continueWith((Continuation<Void, Object>) task -> {
@@ -329,9 +329,9 @@ public class InviteCourtesyActivity extends BaseCompatActivity<InviteCourtesyPre
 
 	public void createWeChatBitmap() {
 		// On failure the error is only logged, and the user gets no message.
-		Task.callInBackground(() -> {
+		Task.call(() -> {
 			return createViewBitmap(lyInvite);
-		}, cancellationToken).onSuccess(task -> {
+		}, Task.UI_THREAD_EXECUTOR, cancellationToken).onSuccess(task -> {
 			Bitmap bitmap = task.getResult();
 			shareToWechat(bitmap);
 			return null;
@@ -346,9 +346,9 @@ public class InviteCourtesyActivity extends BaseCompatActivity<InviteCourtesyPre
 	}
 
 	public void createQQBitmap() {
-		Task.callInBackground(() -> {
+		Task.call(() -> {
 			return createViewBitmap(lyInvite);
-		}, cancellationToken).onSuccess(task -> {
+		}, Task.UI_THREAD_EXECUTOR, cancellationToken).onSuccess(task -> {
 			Bitmap bitmap = task.getResult();
 			String qqFileName = FileUtils.saveBitmapFile(bitmap, "qq_share");
 			showShareQQ(qqFileName);

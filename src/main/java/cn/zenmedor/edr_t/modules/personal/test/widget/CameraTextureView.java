@@ -61,6 +61,7 @@ public class CameraTextureView extends TextureView implements View.OnLayoutChang
             }
         }
         setSurfaceTextureListener(this);
+        addOnLayoutChangeListener(this);
     }
 
     @Override

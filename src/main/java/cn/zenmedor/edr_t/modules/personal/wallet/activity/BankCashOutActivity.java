@@ -70,7 +70,7 @@ public class BankCashOutActivity extends BaseCompatActivity<BankCashOutPresenter
     //当前余额
     double balanceMoney;
     //提现金额
-    Float cashOutMoney;
+    Double cashOutMoney;
 
     @Override
     protected int getLayoutId() {
@@ -103,6 +103,8 @@ public class BankCashOutActivity extends BaseCompatActivity<BankCashOutPresenter
                     BigDecimal b2 = new BigDecimal(Double.toString(balanceMoney));
                     // This only warns; checkInfo is what blocks an amount above the balance.
                     tvWarn.setVisibility(b1.subtract(b2).floatValue()>0? View.VISIBLE: View.GONE);
+                } else {
+                    tvWarn.setVisibility(View.GONE);
                 }
             }
         });
@@ -174,13 +176,13 @@ public class BankCashOutActivity extends BaseCompatActivity<BankCashOutPresenter
     private boolean checkInfo() {
         //检测金额
         String inputMoney = Objects.requireNonNull(etMoney.getText()).toString().trim();
-        if (TextUtils.isEmpty(inputMoney)) {
+        if (TextUtils.isEmpty(inputMoney) || Double.parseDouble(inputMoney) <= 0) {
             showToast("请输入提现金额");
             hideAppLoadingDialog();
             return false;
         }
         //检测余额
-        cashOutMoney = Float.valueOf(inputMoney);
+        cashOutMoney = Double.valueOf(inputMoney);
         // balanceMoney stays 0 until showBankBalanceInfo runs, so submitting before the balance
         // loads is rejected here.
         if (balanceMoney <= 0) {
@@ -189,7 +191,7 @@ public class BankCashOutActivity extends BaseCompatActivity<BankCashOutPresenter
             return false;
         } else {
             //提现金额大于余额
-            BigDecimal b1 = new BigDecimal(Float.toString(cashOutMoney));
+            BigDecimal b1 = new BigDecimal(Double.toString(cashOutMoney));
             BigDecimal b2 = new BigDecimal(Double.toString(balanceMoney));
             // Only an amount strictly above the balance is rejected; withdrawing the exact balance
             // passes.

@@ -39,8 +39,7 @@ public class BankCardAdapter extends BaseAppQuickAdapter<BankCardEntity, BaseVie
       tvBankCardNum.setText("0000000000000000000");
     } else {
       // Keeps the first and last four digits and replaces the rest with stars, e.g.
-      // 1234567890123456 becomes 1234********3456. Numbers shorter than 8 leave the field
-      // unchanged.
+      // 1234567890123456 becomes 1234********3456. Numbers shorter than 8 are shown as they are.
       if (item.card_num.length() >= 8) {
         StringBuffer sb = new StringBuffer();
         String cardNum = item.card_num;
@@ -54,6 +53,8 @@ public class BankCardAdapter extends BaseAppQuickAdapter<BankCardEntity, BaseVie
         }
         sb.append(tail);
         tvBankCardNum.setText(sb);
+      } else {
+        tvBankCardNum.setText(item.card_num);
       }
     }
 

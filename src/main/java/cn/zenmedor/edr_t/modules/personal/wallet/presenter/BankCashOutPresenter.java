@@ -52,7 +52,7 @@ public class BankCashOutPresenter extends BasePresenter<BankCashOutView> {
   /**
    * 申请提现
    */
-  public void getApplyCashOut(float cashWithdrawal, int bankCardId) {
+  public void getApplyCashOut(double cashWithdrawal, int bankCardId) {
     HttpParams httpParams = createLoginHttpParams();
     {
       // These fields are put in before createSignHttpParams so they are in the params it is given.

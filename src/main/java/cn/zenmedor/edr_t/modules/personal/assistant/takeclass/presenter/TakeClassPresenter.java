@@ -25,7 +25,7 @@ public class TakeClassPresenter extends BasePresenter<TakeClassView> {
   public void getTakeClassData(boolean loadMore) {
     HttpParams httpHead = createLoginHttpParams();
     // The page number moves before the request is sent, so after page 2 a load-more asks for page
-    // 3.
+    // 3, and a failed load-more puts it back.
     mDataPageNum = loadMore ? mDataPageNum + 1 : 1;
     httpHead.put("page_number", mDataPageNum);
     httpHead.put("limit", 20);
@@ -39,6 +39,7 @@ public class TakeClassPresenter extends BasePresenter<TakeClassView> {
             if (1 == returnMessage.code)
               mView.showMyTakeClassData(loadMore, returnMessage.data);
             else {
+              if (loadMore) mDataPageNum--;
               mView.message(returnMessage.msg);
               // loadMore is passed back so the view knows whether a refresh or an appended page
               // failed.
@@ -48,6 +49,7 @@ public class TakeClassPresenter extends BasePresenter<TakeClassView> {
 
           @Override
           public void onError(Response<DataResponse<List<MyTakeClass>>> response) {
+            if (loadMore) mDataPageNum--;
             mView.message(ExceptionHandle.handleException(response.getException()).message);
             mView.errorData(loadMore);
           }

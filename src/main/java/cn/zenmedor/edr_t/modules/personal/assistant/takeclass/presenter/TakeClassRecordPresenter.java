@@ -25,7 +25,8 @@ public class TakeClassRecordPresenter extends BasePresenter<TakeClassRecordView>
    */
   public void getTakeClassRecordData(boolean loadMore) {
     HttpParams httpHead = createLoginHttpParams();
-    // Incremented before sending: with mDataPageNum at 4, a load-more requests page 5.
+    // Incremented before sending: with mDataPageNum at 4, a load-more requests page 5. A failed
+    // load-more puts it back.
     mDataPageNum = loadMore ? mDataPageNum + 1 : 1;
     httpHead.put("page_number", mDataPageNum);
     httpHead.put("limit", 20);
@@ -40,6 +41,7 @@ public class TakeClassRecordPresenter extends BasePresenter<TakeClassRecordView>
             if (1 == returnMessage.code)
               mView.showTakeClassRecordData(loadMore, returnMessage.data);
             else {
+              if (loadMore) mDataPageNum--;
               mView.message(returnMessage.msg);
               // loadMore tells the view whether a refresh or an appended page failed.
               mView.errorData(loadMore);
@@ -48,6 +50,7 @@ public class TakeClassRecordPresenter extends BasePresenter<TakeClassRecordView>
 
           @Override
           public void onError(Response<DataResponse<List<TakeClassRecord>>> response) {
+            if (loadMore) mDataPageNum--;
             mView.message(ExceptionHandle.handleException(response.getException()).message);
             mView.errorData(loadMore);
           }
