@@ -71,16 +71,19 @@ public class HomeTest extends AppTestBase {
      * password back: the retry must ask for that same page, so the list comes to hold `rows` rows.
      */
     public static void retryARefusedNextPage(RecyclerView list, User user, int rows) {
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        int before = adapter.getData().size();
         String password = user.password;
         user.password = "000000";
         UserDaoHelper.updateLoginUser(user);
         waitFor("the failed footer", () -> footer(list, R.id.load_more_load_fail_view) != null);
+        assertEquals(before, adapter.getData().size()); // the refused page added nothing
         user.password = password;
         UserDaoHelper.updateLoginUser(user);
         View item = footer(list, R.id.load_more_load_fail_view);
         while (item.getParent() != list) item = (View) item.getParent();
         item.performClick();
-        waitFor("the retried page", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == rows);
+        waitFor("the retried page", () -> adapter.getData().size() == rows);
     }
 
     /** The "no more" footer when it shows. */
