@@ -19,8 +19,11 @@ public class CourseLogDaoHelper {
         return dao().loadAll();
     }
 
-    public static void deleteAll() {
-        dao().deleteAll();
+    /**
+     * 只删除给定的日志（按 id），之后插入的不受影响。
+     */
+    public static void delete(List<CourseLog> logs) {
+        dao().deleteInTx(logs);
     }
 
     /**

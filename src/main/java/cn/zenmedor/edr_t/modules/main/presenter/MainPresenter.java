@@ -23,6 +23,7 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -42,10 +43,12 @@ public class MainPresenter extends BasePresenter<MainView> {
     public void queryLogs(){
         // Logs are read and serialized off the UI thread. An empty table yields null, so nothing
         // is uploaded.
+        List<CourseLog> readLogs = new ArrayList<>();
         Task.callInBackground(() -> {
             List<CourseLog> logs = CourseLogDaoHelper.queryAll();
             String logsString = null;
             if(logs != null && logs.size() > 0){
+                readLogs.addAll(logs);
                 logsString = new Gson().toJson(logs);
             }
             return logsString;
@@ -54,13 +57,13 @@ public class MainPresenter extends BasePresenter<MainView> {
                     String logsString = task.getResult();
                     LogUtil.w("--- EDR ---", "queryLogs logsString : " + logsString);
                     if(!TextUtils.isEmpty(logsString)){
-                        uploadLog(logsString);
+                        uploadLog(logsString, readLogs);
                     }
                     return null;
                 }, Task.UI_THREAD_EXECUTOR, cancellationToken);
     }
 
-    private void uploadLog(String logsString) {
+    private void uploadLog(String logsString, List<CourseLog> logs) {
         String url = "https://www.service.example/api/attend_class/operateLog";
         HttpParams params = createHttpParams();
         params.put("data", logsString);
@@ -71,23 +74,23 @@ public class MainPresenter extends BasePresenter<MainView> {
         postRequest.execute(new JsonCallback<DataResponse>() {
             @Override
             public void onSuccess(Response<DataResponse> response) {
-                // Logs are deleted after a successful upload.
-                deleteLogs();
+                // The sent logs are deleted after a successful upload.
+                deleteLogs(logs);
             }
 
             @Override
             public void onError(Response<DataResponse> response) {
                 LogUtil.w("--- EDR ---", "uploadLog error");
-                // Logs are deleted on error as well, so a failed upload is not retried later.
-                deleteLogs();
+                // The sent logs are deleted on error as well, so a failed upload is not retried later.
+                deleteLogs(logs);
             }
         });
     }
 
-    private void deleteLogs(){
+    private void deleteLogs(List<CourseLog> logs){
         Task.callInBackground(() -> {
             LogUtil.w("--- EDR ---", "deleteLogs");
-            CourseLogDaoHelper.deleteAll();
+            CourseLogDaoHelper.delete(logs);
             return null;
         }, cancellationToken);
     }

@@ -26,6 +26,7 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.zego.zegoliveroom.ZegoLiveRoom;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -396,18 +397,20 @@ public class ClassroomPresenter extends BasePresenter<ClassroomView> {
      * empty table yields null, so no request is sent. If the read throws, onSuccess is skipped.
      */
     private void queryLogs() {
+        List<CourseLog> readLogs = new ArrayList<>();
         Task.callInBackground(() -> {
             List<CourseLog> logs = CourseLogDaoHelper.queryAll();
             // Both a null result and an empty list count as nothing to upload.
             if (logs == null || logs.size() <= 0) {
                 return null;
             }
+            readLogs.addAll(logs);
             return new Gson().toJson(logs);
         }, cancellationToken).onSuccess((task) -> {
             String logsString = task.getResult();
             LogUtil.w("--- EDR ---", "queryLogs logsString : " + logsString);
             if (!TextUtils.isEmpty(logsString)) {
-                uploadLog(logsString);
+                uploadLog(logsString, readLogs);
             }
             return null;
         }, Task.UI_THREAD_EXECUTOR, cancellationToken);
@@ -416,34 +419,34 @@ public class ClassroomPresenter extends BasePresenter<ClassroomView> {
     /**
      * Uses the plain params, without the login and sign steps used by the teacher requests.
      */
-    private void uploadLog(String logsString) {
+    private void uploadLog(String logsString, List<CourseLog> logs) {
         HttpParams httpParams = createHttpParams();
         httpParams.put("data", logsString);
         OkGo.<DataResponse>post("https://api.classroom.example/api/attend_class/operateLog")
                 .tag(this)
                 .params(httpParams)
                 .execute(new JsonCallback<DataResponse>() {
-                    // Local logs are cleared after any reply, success or not, so each batch is
+                    // The sent logs are cleared after any reply, success or not, so each batch is
                     // attempted only once.
                     @Override
                     public void onSuccess(Response<DataResponse> response) {
-                        deleteLogs();
+                        deleteLogs(logs);
                     }
 
                     @Override
                     public void onError(Response<DataResponse> response) {
-                        deleteLogs();
+                        deleteLogs(logs);
                     }
                 });
     }
 
     /**
-     * deleteAll removes every row, including entries inserted after queryLogs read the table.
+     * Removes only the rows that were sent; entries inserted after queryLogs read the table stay.
      */
-    private void deleteLogs() {
+    private void deleteLogs(List<CourseLog> logs) {
         Task.callInBackground(() -> {
             LogUtil.w("--- EDR ---", "deleteLogs");
-            CourseLogDaoHelper.deleteAll();
+            CourseLogDaoHelper.delete(logs);
             return null;
         }, cancellationToken);
     }

@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Circular front-camera preview. The camera is opened in the constructor and released when the
- * surface texture is destroyed. After that, every method here does nothing.
+ * surface texture is destroyed or cannot be set up. After that, every method here does nothing.
  */
 public class CameraTextureView extends TextureView implements View.OnLayoutChangeListener, TextureView.SurfaceTextureListener {
 
@@ -91,6 +91,9 @@ public class CameraTextureView extends TextureView implements View.OnLayoutChang
                 mCamera.setPreviewTexture(surface);
             } catch (Exception e) {
                 e.printStackTrace();
+                // Without its texture the preview shows nothing: the camera is let go.
+                mCamera.release();
+                mCamera = null;
             }
         }
     }

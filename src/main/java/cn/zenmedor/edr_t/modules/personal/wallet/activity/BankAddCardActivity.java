@@ -116,11 +116,13 @@ public class BankAddCardActivity extends BaseCompatActivity<BankAddCardPresenter
                 onBackPressed();
                 break;
             case R.id.bt_save:
-                // Shown before validation; each failing check in checkInfo hides it again.
+                // Shown before validation; a throttled tap or a failing check hides it again.
                 showAppLoadingDialog(true);
                 if (BtnQuickClickUtil.isFastClick() && checkInfo()) {
                     //提交数据
                     addCard();
+                } else {
+                    hideAppLoadingDialog();
                 }
                 break;
         }
