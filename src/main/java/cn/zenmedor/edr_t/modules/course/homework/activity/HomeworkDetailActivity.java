@@ -3,8 +3,6 @@ package cn.zenmedor.edr_t.modules.course.homework.activity;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.media.MediaPlayer;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -169,9 +167,7 @@ public class HomeworkDetailActivity extends BaseCompatActivity<HomeworkDetailPre
                     // 关闭录音框(confirm 为 false)不发送；录完的语音先传 OSS，秒数作为 addition_info
                     if (!confirm) return;
                     try {
-                        MediaPlayer mediaPlayer = MediaPlayer.create(App.getInstance(), Uri.parse(recorderUtil.getFilePath()));
-                        String seconds = String.valueOf(mediaPlayer.getDuration() / 1000);
-                        mediaPlayer.release();
+                        String seconds = String.valueOf(MediaUtil.getInstance().getDuration(recorderUtil.getFilePath()) / 1000);
                         showAppLoadingDialog(false);
                         mPresenter.addMediaMessage(userHomework.curriculum_homework_student_id, userHomework.curriculum_homework_id, 3, recorderUtil.getFilePath(), seconds);
                     } catch (Exception e) {
