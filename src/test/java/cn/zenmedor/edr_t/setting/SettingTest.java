@@ -69,11 +69,11 @@ public class SettingTest extends AppTestBase {
 
         pwd.setText("ab");
         click(a, R.id.tb_sure);
-        assertEquals(a.getString(R.string.p6_password_rule), latestToast());
+        assertEquals(a.getString(R.string.password_rule), latestToast());
         pwd.setText("abc123");
         again.setText("abc124");
         click(a, R.id.tb_sure);
-        assertEquals(a.getString(R.string.p6_password_not_same), latestToast());
+        assertEquals(a.getString(R.string.password_not_same), latestToast());
 
         again.setText("abc123");
         old.setText("000000");

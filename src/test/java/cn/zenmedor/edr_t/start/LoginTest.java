@@ -152,7 +152,7 @@ public class LoginTest extends AppTestBase {
         type(a, R.id.et_code, code);
         type(a, R.id.et_password, "abc");
         click(a, R.id.tb_register);
-        assertEquals(a.getString(R.string.p6_password_rule), latestToast());
+        assertEquals(a.getString(R.string.password_rule), latestToast());
 
         type(a, R.id.et_password, "abc123");
         type(a, R.id.et_code, "000000".equals(code) ? "111111" : "000000");

@@ -89,7 +89,7 @@ public class UmengAppMessageHandler extends UmengMessageHandler {
 
         // On Android 8 and later this shows only if a channel with this id exists, so it is created here.
         manager.createNotificationChannel(new NotificationChannelCompat.Builder("erduoren", NotificationManagerCompat.IMPORTANCE_HIGH)
-                .setName(App.getInstance().getString(R.string.p6_notice_channel)).build());
+                .setName(App.getInstance().getString(R.string.notice_channel)).build());
         NotificationCompat.Builder builder = new NotificationCompat.Builder(App.getInstance(), "erduoren")
                 .setAutoCancel(true)
                 .setContentTitle(noticeRoot.title)

@@ -57,7 +57,7 @@ public class LoginByCodeActivity extends BaseCompatActivity<LoginByCodePresenter
                 String code = etCode.getText().toString().trim();
                 // 验证码为空时 presenter 会按密码登录，所以先拦下
                 if (TextUtils.isEmpty(code)) {
-                    showToast(getString(R.string.p6_hint_code));
+                    showToast(getString(R.string.hint_code));
                     return;
                 }
                 showAppLoadingDialog(false);

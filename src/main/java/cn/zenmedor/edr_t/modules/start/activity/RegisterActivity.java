@@ -58,7 +58,7 @@ public class RegisterActivity extends BaseCompatActivity<RegisterPresenter> impl
             case R.id.tb_register:
                 String password = etPassword.getText().toString().trim();
                 if (!RegularUtils.isPassword(password)) {
-                    showToast(getString(R.string.p6_password_rule));
+                    showToast(getString(R.string.password_rule));
                     return;
                 }
                 showAppLoadingDialog(false);

@@ -24,12 +24,12 @@ public class SmsCodeTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        button.setText(button.getContext().getString(R.string.p6_resend_after, millisUntilFinished / 1000));
+        button.setText(button.getContext().getString(R.string.resend_after, millisUntilFinished / 1000));
     }
 
     @Override
     public void onFinish() {
         button.setEnabled(true);
-        button.setText(R.string.p6_get_code);
+        button.setText(R.string.get_code);
     }
 }

@@ -49,11 +49,11 @@ public class ChangePasswordActivity extends BaseCompatActivity<ChangePasswordPre
             case R.id.tb_sure:
                 String newPassword = etNewPassword.getText().toString().trim();
                 if (!RegularUtils.isPassword(newPassword)) {
-                    showToast(getString(R.string.p6_password_rule));
+                    showToast(getString(R.string.password_rule));
                     return;
                 }
                 if (!newPassword.equals(etConfirmPassword.getText().toString().trim())) {
-                    showToast(getString(R.string.p6_password_not_same));
+                    showToast(getString(R.string.password_not_same));
                     return;
                 }
                 showAppLoadingDialog(false);

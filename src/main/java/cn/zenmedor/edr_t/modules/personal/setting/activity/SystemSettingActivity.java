@@ -44,7 +44,7 @@ public class SystemSettingActivity extends BaseCompatActivity<SystemSettingPrese
     protected void initView(Bundle savedInstanceState) {
         try {
             String versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-            tvVersion.setText(getString(R.string.p6_current_version, versionName));
+            tvVersion.setText(getString(R.string.current_version, versionName));
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -82,7 +82,7 @@ public class SystemSettingActivity extends BaseCompatActivity<SystemSettingPrese
             e.printStackTrace();
         }
         if (edition <= AppVersionUtils.getVersionCode(this)) {
-            showToast(getString(R.string.p6_latest_version));
+            showToast(getString(R.string.latest_version));
             return;
         }
         CheckVersionDialog checkVersionDialog = new CheckVersionDialog(this);
