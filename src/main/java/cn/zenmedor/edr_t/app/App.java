@@ -126,16 +126,16 @@ public class App extends Application {
         PushAgent mPushAgent = PushAgent.getInstance(this);
         mPushAgent.register(new IUmengRegisterCallback() {
             @Override
-            public void onSuccess(String s) {
-                LogUtil.w("--- EDR ---", "注册成功：-------->  token:" + s);
-                // The token is stored under "key_umeng_token" for later readers. A failed
+            public void onSuccess(String deviceToken) {
+                LogUtil.w("--- EDR ---", "注册成功：-------->  token:" + deviceToken);
+                // The token is stored under KEY_UMENG_TOKEN for later readers. A failed
                 // registration leaves any earlier stored value as it is.
-                PreUtils.putString(getApplicationContext(), "key_umeng_token", s);
+                PreUtils.putString(getApplicationContext(), PreUtils.KEY_UMENG_TOKEN, deviceToken);
             }
 
             @Override
-            public void onFailure(String s, String s1) {
-                LogUtil.w("--- EDR ---", "注册失败：-------->  s:" + s + ",s1:" + s1);
+            public void onFailure(String errorCode, String errorDesc) {
+                LogUtil.w("--- EDR ---", "注册失败：-------->  s:" + errorCode + ",s1:" + errorDesc);
             }
         });
         //显示通知栏.  true表示展示，false表示不展示；默认不展示。

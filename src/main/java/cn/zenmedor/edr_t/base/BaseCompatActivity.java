@@ -69,7 +69,7 @@ public abstract class BaseCompatActivity<P extends BasePresenter> extends AppCom
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         user = UserDaoHelper.queryLoginUser();
         AppManager.getInstance().addActivity(BaseCompatActivity.this);
-        mPresenter = (P) PresenterUtil.getPresenter(this, 0);
+        mPresenter = PresenterUtil.getPresenter(this, 0);
         TAG = getClass().getSimpleName();
         // The layout must be set before ButterKnife.bind, which looks up the views. initView runs
         // on the bound views, and initData runs last.
@@ -163,10 +163,10 @@ public abstract class BaseCompatActivity<P extends BasePresenter> extends AppCom
      * 获取InputMethodManager，隐藏软键盘
      * 隐藏软键盘(可以重写此方法，在不同的Activity中隐藏不同的view的软键盘)
      */
-    protected void hideSoftInputFromWindow(View mEtSearch) {
+    protected void hideSoftInputFromWindow(View view) {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
-            imm.hideSoftInputFromWindow(mEtSearch.getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
 

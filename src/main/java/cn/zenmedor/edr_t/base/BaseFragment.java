@@ -61,13 +61,12 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         TAG = getClass().getSimpleName();
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         user = UserDaoHelper.queryLoginUser();
-        mPresenter = (P) PresenterUtil.getPresenter(this, 0);
+        mPresenter = PresenterUtil.getPresenter(this, 0);
     }
 
     @Nullable

@@ -32,8 +32,7 @@ public class PresenterUtil {
                 return null;
             }
             Constructor<T> constructor = presenterClasz.getConstructor(viewInterface);
-            T presenter = constructor.newInstance(object);
-            return presenter;
+            return constructor.newInstance(object);
         } catch (Exception e) {
             // Any reflection failure yields no presenter
         }
@@ -41,10 +40,8 @@ public class PresenterUtil {
     }
 
     public static Class<?> forName(String className) {
-        Class<?> clasz;
         try {
-            clasz = Class.forName(className);
-            return clasz;
+            return Class.forName(className);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }

@@ -41,9 +41,9 @@ public class Notice implements Serializable, MultiItemEntity {
 	public int getItemType() {
 		// Only "1" maps to WELCOME. A null, empty or unknown table falls through to SERVER.
 		if ("1".equals(table)) {
-			return cn.zenmedor.edr_t.modules.home.entity.NoticeItemType.WELCOME;
+			return NoticeItemType.WELCOME;
 		} else {
-			return cn.zenmedor.edr_t.modules.home.entity.NoticeItemType.SERVER;
+			return NoticeItemType.SERVER;
 		}
 	}
 }

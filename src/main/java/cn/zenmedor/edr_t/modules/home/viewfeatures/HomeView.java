@@ -7,7 +7,7 @@ import java.util.List;
 
 public interface HomeView extends BaseView {
     /**
-     * Receives the notice list for the home page together with the more flag.
+     * Receives the notice list for the home page together with the load-more flag.
      */
-    void showHomeIndexData(List<Notice> noticeList, boolean more);
+    void showHomeIndexData(List<Notice> noticeList, boolean loadMore);
 }

@@ -141,8 +141,8 @@ public class MainActivity extends BaseCompatActivity<MainPresenter> implements M
             tab.setCustomView(R.layout.tab_nav_home);
             View tabView = tab.getCustomView();
             if (tabView != null) {
-                ImageView ivIcon = (ImageView) tabView.findViewById(R.id.iv_icon);
-                TextView tvTitle = (TextView) tabView.findViewById(R.id.tv_title);
+                ImageView ivIcon = tabView.findViewById(R.id.iv_icon);
+                TextView tvTitle = tabView.findViewById(R.id.tv_title);
                 // The cast assumes every page extends BaseFragment. Any other type would throw
                 // ClassCastException.
                 Fragment fragment = fragmentPagerAdapter.getItem(i);
@@ -163,8 +163,8 @@ public class MainActivity extends BaseCompatActivity<MainPresenter> implements M
     public void startDeviceTest() {
         // The flag is saved before launching, so the device test opens only on the first run, even
         // if the user leaves it early.
-        if (!PreUtils.getBoolean(this, "DEVICE_TEST", false)) {
-            PreUtils.putBoolean(this, "DEVICE_TEST", true);
+        if (!PreUtils.getBoolean(this, PreUtils.DEVICE_TEST, false)) {
+            PreUtils.putBoolean(this, PreUtils.DEVICE_TEST, true);
             Intent intent = new Intent(this, DeviceTestActivity.class);
             startActivity(intent);
 
@@ -174,8 +174,8 @@ public class MainActivity extends BaseCompatActivity<MainPresenter> implements M
     @Override
     public void showUpdate(VersionEntity versionEntity) {
         UpdateDialog updateDialog = new UpdateDialog(this, versionEntity);
-        updateDialog.setOnDialogViewClickListener(view1 -> {
-            if (view1.getId() == R.id.tb_update) {
+        updateDialog.setOnDialogViewClickListener(view -> {
+            if (view.getId() == R.id.tb_update) {
                 try {
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.VIEW");

@@ -105,7 +105,7 @@ public class LoginByCodePresenter extends BasePresenter<LoginByCodeView> {
      * 更新token
      */
     private void updateToken() {
-        String umengToken = PreUtils.getString(App.getInstance(), "key_umeng_token", "");
+        String umengToken = PreUtils.getString(App.getInstance(), PreUtils.KEY_UMENG_TOKEN, "");
         if (TextUtils.isEmpty(umengToken)) {
             return;
         }

@@ -97,7 +97,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
      * 更新token
      */
     private void updateToken() {
-        String umengToken = PreUtils.getString(App.getInstance(), "key_umeng_token", "");
+        String umengToken = PreUtils.getString(App.getInstance(), PreUtils.KEY_UMENG_TOKEN, "");
         if (TextUtils.isEmpty(umengToken)) {
             return;
         }

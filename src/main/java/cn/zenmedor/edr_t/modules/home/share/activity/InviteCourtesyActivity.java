@@ -20,7 +20,6 @@ import androidx.core.content.ContextCompat;
 
 import bolts.CancellationToken;
 import bolts.CancellationTokenSource;
-import bolts.Continuation;
 import bolts.Task;
 
 import butterknife.BindView;
@@ -173,10 +172,10 @@ public class InviteCourtesyActivity extends BaseCompatActivity<InviteCourtesyPre
 		// capture succeeded. continueWith always runs, so the loading dialog is hidden on failure too.
 		Task.call(() -> {
 			return createViewBitmap(lyInvite);
-		}, Task.UI_THREAD_EXECUTOR, cancellationToken).onSuccess((Continuation<Bitmap, Void>) task -> {
+		}, Task.UI_THREAD_EXECUTOR, cancellationToken).onSuccess(task -> {
 			FileUtils.saveImageToGallery(InviteCourtesyActivity.this, task.getResult(), "qq_share" + System.currentTimeMillis() + ".jpg");
 			return null;
-		}, Task.UI_THREAD_EXECUTOR, cancellationToken).continueWith((Continuation<Void, Object>) task -> {
+		}, Task.UI_THREAD_EXECUTOR, cancellationToken).continueWith(task -> {
 			if (task.isFaulted()) {
 				if (task.getError() != null) {
 					task.getError().printStackTrace();
@@ -222,16 +221,16 @@ public class InviteCourtesyActivity extends BaseCompatActivity<InviteCourtesyPre
 		if (!TextUtils.isEmpty(url) && user != null) {
 			try {
 				String shareEntity = "shareUserid=" + user.user_id;
-				String code64 = URIEncoder.encodeURI(shareEntity);
+				String uriEncodedParam = URIEncoder.encodeURI(shareEntity);
 				// The share parameter is URI-encoded and then base64-encoded, and appended as a
 				// bare query string with no key. If encoding throws, url keeps the plain link.
-				String urlParms = URIEncoder.base64Encrypt(code64);
+				String urlParams = URIEncoder.base64Encrypt(uriEncodedParam);
 				if (url.contains("?")) {
-					urlParms = "&" + urlParms;
+					urlParams = "&" + urlParams;
 				} else {
-					urlParms = "?" + urlParms;
+					urlParams = "?" + urlParams;
 				}
-				url = url + urlParms;
+				url = url + urlParams;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -271,7 +270,6 @@ public class InviteCourtesyActivity extends BaseCompatActivity<InviteCourtesyPre
 	}
 
 	private void createQr(ImageView imageView, int qr_code_width) {
-		String mUrl = url;
 		// 二维码图片大小，可更改
 		final int DEFAULT_QR_SIZE = qr_code_width;
 		// 生成二维码
@@ -280,7 +278,7 @@ public class InviteCourtesyActivity extends BaseCompatActivity<InviteCourtesyPre
         hints.put(EncodeHintType.MARGIN, "0");
         try {
             // 参数顺序分别为:编码内容,编码类型(这里设置为二维码),生成图片宽度,生成图片高度,设置二维码的参数
-            BitMatrix encode = new QRCodeWriter().encode(mUrl, BarcodeFormat.QR_CODE,
+            BitMatrix encode = new QRCodeWriter().encode(url, BarcodeFormat.QR_CODE,
                     DEFAULT_QR_SIZE, DEFAULT_QR_SIZE, hints);
 
             int width = DEFAULT_QR_SIZE;  //二维码的宽
