@@ -12,6 +12,7 @@ import cn.zenmedor.edr_t.R;
 import cn.zenmedor.edr_t.base.BaseCompatActivity;
 import cn.zenmedor.edr_t.modules.course.summary.widget.CourseSummaryWorkDataHolder;
 import cn.zenmedor.edr_t.modules.picture.adapter.PictureAdapter;
+import cn.zenmedor.edr_t.modules.picture.entity.PictureType;
 import cn.zenmedor.edr_t.modules.picture.holder.PictureDataHolder;
 import cn.zenmedor.edr_t.widget.listener.AppPageChangeListener;
 
@@ -65,17 +66,17 @@ public class PictureBrowseActivity extends BaseCompatActivity {
                 pictureAdapter = new PictureAdapter<>(PictureBrowseActivity.this, listPictureReference);
                 break;
             //课程概要工作数据
-            case 36:
+            case PictureType.COURSE_SUMMARY_WORK:
                 final List workImageList = CourseSummaryWorkDataHolder.getInstance().get();
                 pictureAdapter = new PictureAdapter<>(PictureBrowseActivity.this, workImageList);
                 break;
             //课程大纲图片
-            case 35:
+            case PictureType.COURSE_OUT_LINE:
                 final List courseOutlineImageList = PictureDataHolder.getInstance().getCourseOutlineImageList();
                 pictureAdapter = new PictureAdapter<>(PictureBrowseActivity.this, courseOutlineImageList);
                 break;
             //动态数据
-            case 34:
+            case PictureType.SINGLE_PICTURE:
                 final List imageList = (List) getIntent().getSerializableExtra("imageList");
                 pictureAdapter = new PictureAdapter<>(PictureBrowseActivity.this, imageList);
                 break;

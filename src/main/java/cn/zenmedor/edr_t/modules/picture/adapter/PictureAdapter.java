@@ -96,7 +96,7 @@ public class PictureAdapter<T extends EntityImage> extends PagerAdapter {
         View view = View.inflate(context, R.layout.item_entity_image_pager, null);
         // Relies on data being non-null here; ViewPager only asks for positions below getCount.
         EntityImage imageInfo = getData().get(position);
-        PhotoView iv_image = (PhotoView) view.findViewById(R.id.iv_image);
+        PhotoView iv_image = view.findViewById(R.id.iv_image);
         final String imgUrl = imageInfo.getImageUrl();
         ProgressBar progressBar = view.findViewById(R.id.progress_bar);
         // The spinner stays visible until Glide delivers the image. On failure it remains while

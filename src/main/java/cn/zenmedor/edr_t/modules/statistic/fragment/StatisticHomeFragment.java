@@ -73,11 +73,11 @@ public class StatisticHomeFragment extends BaseFragmentLazy<StatisticHomePresent
     }
 
     @Override
-    public void errorData(boolean hasMore) {
-        super.errorData(hasMore);
-        // hasMore means the failed request was a load-more, so only the load-more footer is reset.
+    public void errorData(boolean loadMore) {
+        super.errorData(loadMore);
+        // loadMore means the failed request was a load-more, so only the load-more footer is reset.
         // Otherwise the refresh spinner is stopped.
-        if (hasMore) {
+        if (loadMore) {
             monthItemAdapter.loadMoreFail();
         } else {
             refreshLayout.finishRefresh();
@@ -85,11 +85,11 @@ public class StatisticHomeFragment extends BaseFragmentLazy<StatisticHomePresent
     }
 
     @Override
-    public void showStatisticListData(List<StatisticMonth> statisticMonths, boolean hasMore) {
+    public void showStatisticListData(List<StatisticMonth> statisticMonths, boolean loadMore) {
         // The empty view is attached only once a result arrives, so it does not show before the
         // first load.
         monthItemAdapter.setEmptyView(R.layout.layout_status_empty, recyclerView);
-        if (hasMore) {
+        if (loadMore) {
             monthItemAdapter.loadMoreComplete();
             if (statisticMonths != null && statisticMonths.size() > 0) {
                 monthItemAdapter.addData(statisticMonths);

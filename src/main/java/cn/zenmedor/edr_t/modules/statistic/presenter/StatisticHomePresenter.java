@@ -19,14 +19,14 @@ public class StatisticHomePresenter extends BasePresenter<StatisticHomeView> {
     }
 
     /**
-     * hasMore selects load-more (next page) or refresh (page 1). It is passed back so the view
+     * loadMore selects load-more (next page) or refresh (page 1). It is passed back so the view
      * resets the right indicator.
      */
-    public void getStatisticIndexData(long userId, boolean hasMore) {
+    public void getStatisticIndexData(long userId, boolean loadMore) {
         HttpParams params = createLoginHttpParams();
         // The page is reset to 1 on refresh and pre-incremented on load-more, e.g. after pages 1
         // and 2 the next load-more asks for 3. A failed load-more puts it back.
-        params.put("page_number", mDataPageNum = hasMore ? ++mDataPageNum : 1);
+        params.put("page_number", mDataPageNum = loadMore ? ++mDataPageNum : 1);
         params.put("limit", 20);
         HttpParams signHttpParams = createSignHttpParams(params);
         PostRequest<DataResponse<List<StatisticMonth>>> postRequest = OkGo.<DataResponse<List<StatisticMonth>>>post("https://www.edu-service.example/teacher/statistics/index")
@@ -38,17 +38,17 @@ public class StatisticHomePresenter extends BasePresenter<StatisticHomeView> {
                 DataResponse<List<StatisticMonth>> dataResponse = response.body();
                 // A code other than 1 goes through the same error path as a network failure.
                 if (1 != dataResponse.code) {
-                    if (hasMore) mDataPageNum--;
-                    expenseErrorData(hasMore);
+                    if (loadMore) mDataPageNum--;
+                    expenseErrorData(loadMore);
                 } else {
-                    mView.showStatisticListData(dataResponse.data, hasMore);
+                    mView.showStatisticListData(dataResponse.data, loadMore);
                 }
             }
 
             @Override
             public void onError(Response<DataResponse<List<StatisticMonth>>> response) {
-                if (hasMore) mDataPageNum--;
-                expenseErrorData(hasMore);
+                if (loadMore) mDataPageNum--;
+                expenseErrorData(loadMore);
             }
         });
     }

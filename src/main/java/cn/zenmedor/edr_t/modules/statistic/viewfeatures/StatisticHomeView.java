@@ -7,7 +7,7 @@ import java.util.List;
 
 public interface StatisticHomeView extends BaseView {
     /**
-     * 月统计列表的一页；hasMore 表示这是加载更多（否则是刷新后的第一页）。
+     * 月统计列表的一页；loadMore 表示这是加载更多（否则是刷新后的第一页）。
      */
-    void showStatisticListData(List<StatisticMonth> statisticMonths, boolean hasMore);
+    void showStatisticListData(List<StatisticMonth> statisticMonths, boolean loadMore);
 }
