@@ -67,28 +67,28 @@ final class Store {
             }
             teachers.add(t);
         }
-        for (JsonObject s : list("students")) students.put(i(s, "user_id"), s);
-        for (JsonObject c : list("courses")) courses.put(i(c, "curriculum_id"), c);
+        for (JsonObject s : list("students")) students.put(intOf(s, "user_id"), s);
+        for (JsonObject c : list("courses")) courses.put(intOf(c, "curriculum_id"), c);
         for (JsonObject l : list("lessons")) {
             long start = time(l);
             l.addProperty("start", start);
-            l.addProperty("end", start + (l.has("minutes") ? i(l, "minutes") : 45) * 60L);
+            l.addProperty("end", start + (l.has("minutes") ? intOf(l, "minutes") : 45) * 60L);
             if (!l.has("state")) l.addProperty("state", start > now ? "4" : "1");
             if (!l.has("is_replace")) l.addProperty("is_replace", "3");
-            int id = i(l, "id");
+            int id = intOf(l, "id");
             // "teacher": the lesson's teacher (default 1; 0 = none assigned yet, so no room set)
-            JsonObject teacher = teacherById(l.has("teacher") ? i(l, "teacher") : 1);
+            JsonObject teacher = teacherById(l.has("teacher") ? intOf(l, "teacher") : 1);
             if (teacher != null) l.add("room", obj("teacher_room_set_id", id, "room_number", "room_" + id, "is_students_see", 1, "is_mute", 2,
                     "is_student_mutual_listen", 2, "stream_name_1", "t" + id + "_1", "stream_name_2", "t" + id + "_2",
-                    "user_id", i(teacher, "user_id"), "true_name", s(teacher, "true_name"), "head_portrait", s(teacher, "head_portrait")));
+                    "user_id", intOf(teacher, "user_id"), "true_name", stringOf(teacher, "true_name"), "head_portrait", stringOf(teacher, "head_portrait")));
             JsonArray list = new JsonArray();
             int k = 1;
             for (int sid : ints(l, "students")) {
                 JsonObject s = students.get(sid);
-                JsonObject seat = obj("user_id", sid, "student_room_set_id", id * 1000 + k++, "true_name", s(s, "true_name"),
-                        "head_portrait", s(s, "head_portrait"), "praise_num", "0", "is_forbidden_words", 2, "is_screenshot", 2,
+                JsonObject seat = obj("user_id", sid, "student_room_set_id", id * 1000 + k++, "true_name", stringOf(s, "true_name"),
+                        "head_portrait", stringOf(s, "head_portrait"), "praise_num", "0", "is_forbidden_words", 2, "is_screenshot", 2,
                         "is_see_he", 2, "is_no_see", 2, "stream_name", "s" + id + "_" + sid);
-                seats.put(i(seat, "student_room_set_id"), seat);
+                seats.put(intOf(seat, "student_room_set_id"), seat);
                 list.add(seat);
             }
             l.add("seats", list);
@@ -97,10 +97,10 @@ final class Store {
         lessons.sort(Comparator.comparingLong(l -> l.get("start").getAsLong()));
         for (JsonObject n : list("notices")) {
             if (n.has("lesson")) {
-                JsonObject l = lesson(i(n, "lesson"));
+                JsonObject l = lesson(intOf(n, "lesson"));
                 long start = l.get("start").getAsLong(), end = l.get("end").getAsLong();
-                n.addProperty("curriculum_id", s(l, "curriculum_id"));
-                n.addProperty("t_time_interval_id", s(l, "t_time_interval_id"));
+                n.addProperty("curriculum_id", stringOf(l, "curriculum_id"));
+                n.addProperty("t_time_interval_id", stringOf(l, "t_time_interval_id"));
                 n.addProperty("start_time_interval_data", String.valueOf(start));
                 n.addProperty("end_time_interval_data", String.valueOf(end));
                 n.addProperty("start_time_inter", hm(start));
@@ -116,7 +116,7 @@ final class Store {
         for (JsonObject m : list("my_substitute")) {
             long start = time(m);
             m.addProperty("start_time_interval_data", String.valueOf(start));
-            m.addProperty("end_time_interval_data", String.valueOf(start + i(m, "minutes") * 60L));
+            m.addProperty("end_time_interval_data", String.valueOf(start + intOf(m, "minutes") * 60L));
             substitutes.add(strip(m));
         }
         for (JsonObject a : list("applications")) {
@@ -137,28 +137,28 @@ final class Store {
             JsonArray msgs = arr(h, "messages");
             for (JsonElement e : msgs) {
                 JsonObject m = e.getAsJsonObject();
-                JsonObject from = i(m, "role") == 1 ? teacher : students.get(i(h, "student"));
+                JsonObject from = intOf(m, "role") == 1 ? teacher : students.get(intOf(h, "student"));
                 m.addProperty("id", newId());
-                m.addProperty("true_name", s(from, "true_name"));
-                m.addProperty("head_portrait", s(from, "head_portrait"));
+                m.addProperty("true_name", stringOf(from, "true_name"));
+                m.addProperty("head_portrait", stringOf(from, "head_portrait"));
                 m.addProperty("is_recall", 0);
-                if (!m.has("is_homework")) m.addProperty("is_homework", i(m, "role") == 1 ? 0 : 1);
+                if (!m.has("is_homework")) m.addProperty("is_homework", intOf(m, "role") == 1 ? 0 : 1);
             }
             homework.add(h);
         }
-        for (JsonObject c : list("work_comments")) comments.put(recordId(i(c, "lesson"), i(c, "student")), c);
-        for (JsonObject f : list("feedback_done")) feedback.put(i(f, "lesson") + "-" + i(f, "student"), f);
+        for (JsonObject c : list("work_comments")) comments.put(recordId(intOf(c, "lesson"), intOf(c, "student")), c);
+        for (JsonObject f : list("feedback_done")) feedback.put(intOf(f, "lesson") + "-" + intOf(f, "student"), f);
     }
 
     // ---- lookups ----
 
     JsonObject teacherById(int id) {
-        for (JsonObject t : teachers) if (i(t, "user_id") == id) return t;
+        for (JsonObject t : teachers) if (intOf(t, "user_id") == id) return t;
         return null;
     }
 
     JsonObject teacherByPhone(String phone) {
-        for (JsonObject t : teachers) if (phone.equals(s(t, "phone"))) return t;
+        for (JsonObject t : teachers) if (phone.equals(stringOf(t, "phone"))) return t;
         return null;
     }
 
@@ -173,11 +173,11 @@ final class Store {
         if (t == null) return null;
         String password = p.get("password");
         if (password == null || password.isEmpty()) return t.has("sms_login") ? t : null;
-        return password.equals(s(t, "password")) ? t : null;
+        return password.equals(stringOf(t, "password")) ? t : null;
     }
 
     JsonObject lesson(int id) {
-        for (JsonObject l : lessons) if (i(l, "id") == id) return l;
+        for (JsonObject l : lessons) if (intOf(l, "id") == id) return l;
         return null;
     }
 
@@ -200,9 +200,9 @@ final class Store {
 
     /** The teacher as the app's User entity. */
     JsonObject user(JsonObject t) {
-        return obj("user_id", i(t, "user_id"), "user_name", s(t, "user_name"), "true_name", s(t, "true_name"), "phone", s(t, "phone"),
-                "head_portrait", s(t, "head_portrait"), "is_autition_teacher", s(t, "is_autition_teacher"), "rank", s(t, "rank"),
-                "sex", s(t, "sex"), "age", s(t, "age"));
+        return obj("user_id", intOf(t, "user_id"), "user_name", stringOf(t, "user_name"), "true_name", stringOf(t, "true_name"), "phone", stringOf(t, "phone"),
+                "head_portrait", stringOf(t, "head_portrait"), "is_autition_teacher", stringOf(t, "is_autition_teacher"), "rank", stringOf(t, "rank"),
+                "sex", stringOf(t, "sex"), "age", stringOf(t, "age"));
     }
 
     /** A lesson as the app's CourseHour entity. */
@@ -210,14 +210,14 @@ final class Store {
         JsonArray users = new JsonArray();
         for (int sid : ints(l, "students")) {
             JsonObject s = students.get(sid);
-            users.add(obj("user_id", sid, "true_name", s(s, "true_name"), "head_portrait", s(s, "head_portrait"), "age", s(s, "age"),
-                    "marketing_specialist", s(s, "marketing_specialist"), "residue_unm", s(s, "residue_unm")));
+            users.add(obj("user_id", sid, "true_name", stringOf(s, "true_name"), "head_portrait", stringOf(s, "head_portrait"), "age", stringOf(s, "age"),
+                    "marketing_specialist", stringOf(s, "marketing_specialist"), "residue_unm", stringOf(s, "residue_unm")));
         }
         long start = l.get("start").getAsLong(), end = l.get("end").getAsLong();
-        return obj("teacher_curriculum_id", s(l, "id"), "t_time_interval_id", s(l, "t_time_interval_id"),
-                "curriculum_id", s(l, "curriculum_id"), "curriculum_notice_img", s(courses.get(i(l, "curriculum_id")), "img"),
+        return obj("teacher_curriculum_id", stringOf(l, "id"), "t_time_interval_id", stringOf(l, "t_time_interval_id"),
+                "curriculum_id", stringOf(l, "curriculum_id"), "curriculum_notice_img", stringOf(courses.get(intOf(l, "curriculum_id")), "img"),
                 "start_time_interval_data", String.valueOf(start), "end_time_interval_data", String.valueOf(end),
-                "start_time_inter", hm(start), "end_time_inter", hm(end), "state", s(l, "state"), "is_replace", s(l, "is_replace"),
+                "start_time_inter", hm(start), "end_time_inter", hm(end), "state", stringOf(l, "state"), "is_replace", stringOf(l, "is_replace"),
                 "student_list", users);
     }
 
@@ -225,15 +225,15 @@ final class Store {
 
     /** Unix seconds of a seed time: "day" offset or "weekday" of this week, plus "at" ("HH:mm", or "now±N" minutes today). */
     long time(JsonObject o) {
-        String at = o.has("at") ? s(o, "at") : "00:00";
+        String at = o.has("at") ? stringOf(o, "at") : "00:00";
         if (at.startsWith("now")) {
             // Kept within today (up to 23:00), so "today's" lessons stay on today whatever the hour.
             long t = now + Integer.parseInt(at.substring(3).replace("+", "")) * 60L;
             return Math.max(midnight(today), Math.min(t, midnight(today) + 23 * 3600L));
         }
         LocalDate d = today;
-        if (o.has("weekday")) d = d.with(DayOfWeek.of(i(o, "weekday")));
-        if (o.has("day")) d = d.plusDays(i(o, "day"));
+        if (o.has("weekday")) d = d.with(DayOfWeek.of(intOf(o, "weekday")));
+        if (o.has("day")) d = d.plusDays(intOf(o, "day"));
         return d.atTime(LocalTime.parse(at)).atZone(zone).toEpochSecond();
     }
 
@@ -286,12 +286,12 @@ final class Store {
         return o;
     }
 
-    static String s(JsonObject o, String k) {
+    static String stringOf(JsonObject o, String k) {
         JsonElement e = o == null ? null : o.get(k);
         return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 
-    static int i(JsonObject o, String k) {
+    static int intOf(JsonObject o, String k) {
         JsonElement e = o == null ? null : o.get(k);
         return e == null || e.isJsonNull() ? 0 : e.getAsInt();
     }
