@@ -622,9 +622,9 @@ public class ClassRoomActivity extends BaseCompatActivity<ClassRoomPresenter> im
         // 1: the local user is up, 2: another user is up
         userSeatViewGroup.updateLocalUpState(upUserId == user.user_id ? 1 : 2);
         // Room message types used by this screen: 1 = up user, 2 = user settings (a ClassUser), 3
-        // = praise text, 4 = school bell with "0".
-        RoomMessage<String> roomMessage = new RoomMessage<>(1, String.valueOf(upUserId));
-        if(!zegoLiveRoom.sendRoomMessage(1, 100, gson.toJson(roomMessage), (int errorCode, String description, long messageId) -> {
+        // = praised user id, 4 = school bell with "0".
+        RoomMessage<String> roomMessage = new RoomMessage<>(RoomMessage.UPDATE_UP_USER, String.valueOf(upUserId));
+        if(!zegoLiveRoom.sendRoomMessage(1, 100, gson.toJson(roomMessage), (int errorCode, String messageRoomId, long messageId) -> {
             LogUtil.w("onSendRoomMessage", "errorCode:" + errorCode + ",s:messageId:" + messageId);
             if(errorCode != 0){
                 retryHandler.postDelayed(() -> sendUserUpMessage(this.upUserId), 1000);
@@ -641,8 +641,8 @@ public class ClassRoomActivity extends BaseCompatActivity<ClassRoomPresenter> im
 
     @Override
     public void sendUserInfoUpdateMessage(ClassUser classUser){
-        RoomMessage<ClassUser> roomMessage = new RoomMessage<>(2, classUser);
-        if(!zegoLiveRoom.sendRoomMessage(1, 100, gson.toJson(roomMessage), (int errorCode, String description, long messageId) -> {
+        RoomMessage<ClassUser> roomMessage = new RoomMessage<>(RoomMessage.UPDATE_USER_INFO, classUser);
+        if(!zegoLiveRoom.sendRoomMessage(1, 100, gson.toJson(roomMessage), (int errorCode, String messageRoomId, long messageId) -> {
             LogUtil.w("onSendRoomMessage userUpdate", "errorCode:" + errorCode + ",s:messageId:" + messageId);
             if(errorCode != 0){
                 retryHandler.postDelayed(() -> sendUserInfoUpdateMessage(classUser), 1000);
@@ -654,9 +654,9 @@ public class ClassRoomActivity extends BaseCompatActivity<ClassRoomPresenter> im
 
     @Override
     public void sendSchoolBellMessage(){
-        RoomMessage<String> roomMessage = new RoomMessage<>(4, "0");
+        RoomMessage<String> roomMessage = new RoomMessage<>(RoomMessage.SCHOOL_BELL, "0");
         // A refused or failed send is retried a second later with the same payload.
-        if(!zegoLiveRoom.sendRoomMessage(1, 100, gson.toJson(roomMessage), (int errorCode, String description, long messageId) -> {
+        if(!zegoLiveRoom.sendRoomMessage(1, 100, gson.toJson(roomMessage), (int errorCode, String messageRoomId, long messageId) -> {
             LogUtil.w("onSendRoomMessage schoolBell", "errorCode:" + errorCode + ",s:messageId:" + messageId);
             if(errorCode != 0){
                 retryHandler.postDelayed(() -> sendSchoolBellMessage(), 1000);
@@ -707,11 +707,11 @@ public class ClassRoomActivity extends BaseCompatActivity<ClassRoomPresenter> im
     }
 
     @Override
-    public void onPriseResult(boolean result, String prise){
-        // Praise is shown and broadcast only on success with non-empty text.
-        if(result && !TextUtils.isEmpty(prise)){
-            userSeatViewGroup.showPrise(prise);
-            sendPriseMessage(prise);
+    public void onPriseResult(boolean result, String userId){
+        // Praise is shown and broadcast only on success with a non-empty user id.
+        if(result && !TextUtils.isEmpty(userId)){
+            userSeatViewGroup.showPrise(userId);
+            sendPriseMessage(userId);
         }
     }
 
@@ -722,16 +722,16 @@ public class ClassRoomActivity extends BaseCompatActivity<ClassRoomPresenter> im
         mPresenter.updateTeacherRoomSet(userTeacher, userTeacher.teacher_room_set_id, userTeacher.is_students_see, teacherMuteSet);
     }
 
-    private void sendPriseMessage(String prise){
-        RoomMessage<String> roomMessage = new RoomMessage<>(3, prise);
-        // A refused or failed send is retried a second later with the same text.
-        if(!zegoLiveRoom.sendRoomMessage(1, 100, gson.toJson(roomMessage), (int errorCode, String description, long messageId) -> {
+    private void sendPriseMessage(String userId){
+        RoomMessage<String> roomMessage = new RoomMessage<>(RoomMessage.PRISE, userId);
+        // A refused or failed send is retried a second later with the same user id.
+        if(!zegoLiveRoom.sendRoomMessage(1, 100, gson.toJson(roomMessage), (int errorCode, String messageRoomId, long messageId) -> {
             LogUtil.w("onSendRoomMessage prise", "errorCode:" + errorCode + ",s:messageId:" + messageId);
             if(errorCode != 0){
-                retryHandler.postDelayed(() -> sendPriseMessage(prise), 1000);
+                retryHandler.postDelayed(() -> sendPriseMessage(userId), 1000);
             }
         })){
-            retryHandler.postDelayed(() -> sendPriseMessage(prise), 1000);
+            retryHandler.postDelayed(() -> sendPriseMessage(userId), 1000);
         }
     }
 
@@ -825,42 +825,42 @@ public class ClassRoomActivity extends BaseCompatActivity<ClassRoomPresenter> im
     }
 
     @Override
-    public void onDisconnect(int i, String s){
+    public void onDisconnect(int errorCode, String roomId){
 
     }
 
     @Override
-    public void onRecvCustomCommand(String s, String s1, String s2, String s3){
+    public void onRecvCustomCommand(String userId, String userName, String roomId, String msgContent){
 
     }
 
     @Override
-    public void onRecvBigRoomMessage(String s, ZegoBigRoomMessage[] zegoBigRoomMessages){
+    public void onRecvBigRoomMessage(String roomId, ZegoBigRoomMessage[] messageList){
 
     }
 
     @Override
-    public void onTempBroken(int i, String s){
+    public void onTempBroken(int errorCode, String roomId){
 
     }
 
     @Override
-    public void onReconnect(int i, String s){
+    public void onReconnect(int errorCode, String roomId){
 
     }
 
     @Override
-    public void onRecvRoomMessage(String s, ZegoRoomMessage[] zegoRoomMessages){
+    public void onRecvRoomMessage(String roomId, ZegoRoomMessage[] messageList){
 
     }
 
     @Override
-    public void onUserUpdate(ZegoUserState[] zegoUserStates, int i){
+    public void onUserUpdate(ZegoUserState[] zegoUserStateList, int updateType){
 
     }
 
     @Override
-    public void onUpdateOnlineCount(String s, int i){
+    public void onUpdateOnlineCount(String roomId, int count){
 
     }
 }

@@ -69,16 +69,16 @@ public interface ClassRoomView extends BaseView {
     /**
      * 截取老师视频流
      */
-    void captureTeacherStream(boolean isConnectSuccess);
+    void captureTeacherStream(boolean isStreamPublishMain);
 
     /**
      * 显示课件资料
      *
      * @param outLineContent
-     * @param url
-     * @param time
+     * @param curriculumIntro
+     * @param courseVideoType
      */
-    void showVideoContent(OutLineContent outLineContent, String url, int time);
+    void showVideoContent(OutLineContent outLineContent, String curriculumIntro, int courseVideoType);
 
     /**
      * 显示作业窗口
@@ -180,18 +180,18 @@ public interface ClassRoomView extends BaseView {
     /**
      * 设置老师设置响应
      *
-     * @param success
+     * @param isTeacherUserSet
      * @param classUser
      */
-    void onUserSetResult(boolean success, ClassUser classUser);
+    void onUserSetResult(boolean isTeacherUserSet, ClassUser classUser);
 
     /**
      * 点赞响应
      *
      * @param success
-     * @param msg
+     * @param userId
      */
-    void onPriseResult(boolean success, String msg);
+    void onPriseResult(boolean success, String userId);
 
     /**
      * 发送上课铃响

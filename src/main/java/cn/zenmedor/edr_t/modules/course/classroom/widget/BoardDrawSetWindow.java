@@ -40,10 +40,7 @@ public class BoardDrawSetWindow extends PopupWindow implements View.OnClickListe
 
         void onDrawWidthChange(int width);
 
-        /**
-         * The parameter carries the alpha slider progress, not a width.
-         */
-        void onDrawAlphaChange(int width);
+        void onDrawAlphaChange(int alpha);
     }
 
     public BoardDrawSetWindow(Context context) {
@@ -62,12 +59,12 @@ public class BoardDrawSetWindow extends PopupWindow implements View.OnClickListe
         seekBarAlpha = inflate.findViewById(R.id.seek_bar_alpha);
         seekBarAlpha.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Only user drags report alpha, so setProgress in show() does not echo the value
                 // back.
-                if (b) {
+                if (fromUser) {
                     if (onBoardDrawSetChangeListener != null)
-                        onBoardDrawSetChangeListener.onDrawAlphaChange(i);
+                        onBoardDrawSetChangeListener.onDrawAlphaChange(progress);
                 }
             }
 
@@ -104,16 +101,16 @@ public class BoardDrawSetWindow extends PopupWindow implements View.OnClickListe
         seekBarWidth = inflate.findViewById(R.id.seek_bar_width);
         seekBarWidth.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Width progress is offset by 4, so progress 0 means a 4-pixel pen and progress 6
                 // a 10-pixel one. This is not limited to user drags, so setProgress in show() also
                 // reports the width whenever the progress changes.
                 if (onBoardDrawSetChangeListener != null)
-                    onBoardDrawSetChangeListener.onDrawWidthChange(i + 4);
+                    onBoardDrawSetChangeListener.onDrawWidthChange(progress + 4);
                 // Uses viewPenWidth, which is assigned at the end of the constructor. No progress
                 // change can reach this point before then.
                 ViewGroup.LayoutParams layoutParams = viewPenWidth.getLayoutParams();
-                layoutParams.width = layoutParams.height = i + 4;
+                layoutParams.width = layoutParams.height = progress + 4;
                 viewPenWidth.setLayoutParams(layoutParams);
             }
 
@@ -141,11 +138,11 @@ public class BoardDrawSetWindow extends PopupWindow implements View.OnClickListe
         viewPenWidth.setLayoutParams(layoutParams);
         // Inverse of the +4 offset, clamped at 0. A width of 10 gives progress 6, and a width of 2
         // gives 0.
-        int process = penWidth - 4;
-        if (process < 0) {
-            process = 0;
+        int progress = penWidth - 4;
+        if (progress < 0) {
+            progress = 0;
         }
-        seekBarWidth.setProgress(process);
+        seekBarWidth.setProgress(progress);
 
         // Only these six values mark a swatch; any other colour leaves the previous marking. The
         // three literals must equal those sent in onClick.

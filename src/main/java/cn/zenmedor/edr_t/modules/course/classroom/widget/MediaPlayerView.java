@@ -223,37 +223,37 @@ public class MediaPlayerView extends FrameLayout implements IZegoMediaPlayerWith
     }
 
     @Override
-    public void onPlayStart(int i) {
+    public void onPlayStart(int index) {
         LogUtil.i("--- EDR ---", "ZegoMediaPlayer onPlayStart()");
         updateState(PlayState.PLAYING);
     }
 
     @Override
-    public void onPlayPause(int i) {
+    public void onPlayPause(int index) {
         Log.i("--- EDR ---", "ZegoMediaPlayer onPlayPause()");
         updateState(PlayState.PAUSE);
     }
 
     @Override
-    public void onPlayStop(int i) {
+    public void onPlayStop(int index) {
         Log.i("--- EDR ---", "ZegoMediaPlayer onPlayStop()");
         updateState(PlayState.STOP);
     }
 
     @Override
-    public void onPlayResume(int i) {
+    public void onPlayResume(int index) {
         Log.i("--- EDR ---", "ZegoMediaPlayer onPlayResume()");
         updateState(PlayState.PLAYING);
     }
 
     @Override
-    public void onPlayError(int errorCode, int i1) {
+    public void onPlayError(int errorCode, int index) {
         Log.e("--- EDR ---", "ZegoMediaPlayer onPlayError() errorCode:" + errorCode);
         updateState(PlayState.ERROR);
     }
 
     @Override
-    public void onVideoBegin(int i) {
+    public void onVideoBegin(int index) {
         Log.i("--- EDR ---", "ZegoMediaPlayer onVideoBegin()");
         if (mediaPlayer != null) {
             // The SeekBar max is an int, so durations above Integer.MAX_VALUE would wrap.
@@ -265,12 +265,12 @@ public class MediaPlayerView extends FrameLayout implements IZegoMediaPlayerWith
     }
 
     @Override
-    public void onAudioBegin(int i) {
+    public void onAudioBegin(int index) {
         Log.i("--- EDR ---", "ZegoMediaPlayer onAudioBegin()");
     }
 
     @Override
-    public void onPlayEnd(int i) {
+    public void onPlayEnd(int index) {
         Log.i("--- EDR ---", "ZegoMediaPlayer onPlayEnd()");
         updateState(PlayState.END);
     }
@@ -286,7 +286,7 @@ public class MediaPlayerView extends FrameLayout implements IZegoMediaPlayerWith
     private VideoData lastVideoData;
 
     @Override
-    public void onPlayVideoData(byte[] bytes, int size, ZegoVideoDataFormat format, int i) {
+    public void onPlayVideoData(byte[] bytes, int size, ZegoVideoDataFormat format, int index) {
         if (lastVideoData == null) {
             lastVideoData = new VideoData();
         }
@@ -299,36 +299,36 @@ public class MediaPlayerView extends FrameLayout implements IZegoMediaPlayerWith
     }
 
     @Override
-    public void onSeekComplete(int i, long l, int i1) {
+    public void onSeekComplete(int errorCode, long millisecond, int index) {
     }
 
     @Override
-    public void onSnapshot(Bitmap bitmap, int i) {
-
-    }
-
-    @Override
-    public void onLoadComplete(int i) {
+    public void onSnapshot(Bitmap bitmap, int index) {
 
     }
 
     @Override
-    public void onProcessInterval(long l, int i) {
+    public void onLoadComplete(int index) {
 
     }
 
     @Override
-    public void onBufferBegin(int i) {
+    public void onProcessInterval(long millisecond, int index) {
 
     }
 
     @Override
-    public void onBufferEnd(int i) {
+    public void onBufferBegin(int index) {
 
     }
 
     @Override
-    public void onReadEOF(int i) {
+    public void onBufferEnd(int index) {
+
+    }
+
+    @Override
+    public void onReadEOF(int index) {
 
     }
 

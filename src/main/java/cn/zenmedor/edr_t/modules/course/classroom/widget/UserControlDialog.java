@@ -35,18 +35,18 @@ public class UserControlDialog extends Dialog implements View.OnClickListener {
         this.mPresenter = presenter;
         this.classRoomView = classRoomView;
 
-        tvName = (TextView) findViewById(R.id.tv_name);
-        tbUp = (TextView) findViewById(R.id.tb_up);
+        tvName = findViewById(R.id.tv_name);
+        tbUp = findViewById(R.id.tb_up);
         tbUp.setOnClickListener(this);
-        tbMute = (TextView) findViewById(R.id.tb_mute);
+        tbMute = findViewById(R.id.tb_mute);
         tbMute.setOnClickListener(this);
-        tbCapture = (TextView) findViewById(R.id.tb_capture);
+        tbCapture = findViewById(R.id.tb_capture);
         tbCapture.setOnClickListener(this);
-        tbLookHe = (TextView) findViewById(R.id.tb_look_he);
+        tbLookHe = findViewById(R.id.tb_look_he);
         tbLookHe.setOnClickListener(this);
-        tbHeLook = (TextView) findViewById(R.id.tb_he_look);
+        tbHeLook = findViewById(R.id.tb_he_look);
         tbHeLook.setOnClickListener(this);
-        tbPrise = (TextView) findViewById(R.id.tb_prise);
+        tbPrise = findViewById(R.id.tb_prise);
         tbPrise.setOnClickListener(this);
 
         findViewById(R.id.tb_cancel).setOnClickListener(this);

@@ -97,9 +97,9 @@ public class UserSeatViewGroup extends FrameLayout implements View.OnClickListen
         }
     }
 
-    public void updateAllMute(boolean forbiddenWords) {
+    public void updateAllMute(boolean allMute) {
         for (UserSeatViewOther userSeatViewOther : userSeatViewOtherList) {
-            userSeatViewOther.updateAllMute(forbiddenWords);
+            userSeatViewOther.updateAllMute(allMute);
         }
     }
 

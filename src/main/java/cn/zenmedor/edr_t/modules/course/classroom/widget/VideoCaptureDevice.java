@@ -59,7 +59,7 @@ public class VideoCaptureDevice extends ZegoVideoCaptureDevice {
     }
 
     @Override
-    protected int setFrontCam(int i) {
+    protected int setFrontCam(int front) {
         return 0;
     }
 
@@ -79,22 +79,22 @@ public class VideoCaptureDevice extends ZegoVideoCaptureDevice {
     }
 
     @Override
-    protected int setViewMode(int i) {
+    protected int setViewMode(int mode) {
         return 0;
     }
 
     @Override
-    protected int setViewRotation(int i) {
+    protected int setViewRotation(int rotation) {
         return 0;
     }
 
     @Override
-    protected int setCaptureRotation(int i) {
+    protected int setCaptureRotation(int rotation) {
         return 0;
     }
 
     @Override
-    protected int setPowerlineFreq(int i) {
+    protected int setPowerlineFreq(int freq) {
         return 0;
     }
 
@@ -114,7 +114,7 @@ public class VideoCaptureDevice extends ZegoVideoCaptureDevice {
     }
 
     @Override
-    protected int setResolution(int i, int i1) {
+    protected int setResolution(int width, int height) {
         return 0;
     }
 

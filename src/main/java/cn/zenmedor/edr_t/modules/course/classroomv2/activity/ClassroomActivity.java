@@ -1,5 +1,6 @@
 package cn.zenmedor.edr_t.modules.course.classroomv2.activity;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -236,13 +237,13 @@ public class ClassroomActivity extends BaseCompatActivity<ClassroomPresenter> im
      * 检查权限
      */
     private void checkCameraPermission() {
-        int cameraPermission = ActivityCompat.checkSelfPermission(this, "android.permission.CAMERA");
-        int microphonePermission = ActivityCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO");
-        int wirtePermission = ActivityCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
-        if (cameraPermission != PackageManager.PERMISSION_GRANTED || microphonePermission != PackageManager.PERMISSION_GRANTED || wirtePermission != PackageManager.PERMISSION_GRANTED) {
+        int cameraPermission = ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+        int microphonePermission = ActivityCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
+        int storagePermission = ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        if (cameraPermission != PackageManager.PERMISSION_GRANTED || microphonePermission != PackageManager.PERMISSION_GRANTED || storagePermission != PackageManager.PERMISSION_GRANTED) {
             // The request code must match the check in onRequestPermissionsResult.
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA",
-                    "android.permission.RECORD_AUDIO", "android.permission.READ_EXTERNAL_STORAGE"}, 0xC9);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA,
+                    Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE}, 0xC9);
         } else
             mPresenter.joinRoom(zegoLiveRoom, user.user_id, courseHour.curriculum_id, courseHour.start_time_interval_data, courseHour.end_time_interval_data, courseHour.t_time_interval_id);
     }
@@ -326,12 +327,12 @@ public class ClassroomActivity extends BaseCompatActivity<ClassroomPresenter> im
     }
 
     private void alertToDownloadCourse() {
-        AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-        dialog.setTitle("提示");
-        dialog.setMessage("您当前未下载视频课件，系统将播放网络课件，对您的网路要求会变高，建议立即下载视频课件");
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("提示");
+        builder.setMessage("您当前未下载视频课件，系统将播放网络课件，对您的网路要求会变高，建议立即下载视频课件");
         // Going to the download screen also closes the classroom. Without a user, "2" is sent as
         // the is_autition_teacher extra.
-        dialog.setPositiveButton("立即去下载", (dialog1, which) -> {
+        builder.setPositiveButton("立即去下载", (dialog, which) -> {
             startActivity(new Intent(this, CourseDownloadActivity.class)
                     .putExtra("is_autition_teacher", user == null ? "2" : user.is_autition_teacher));
             finish();
@@ -390,15 +391,15 @@ public class ClassroomActivity extends BaseCompatActivity<ClassroomPresenter> im
          */
         zegoLiveRoom.setZegoLivePlayerCallback(new ZegoLivePlayerCallback() {
             @Override
-            public void onPlayQualityUpdate(String s, ZegoPlayStreamQuality zegoPlayStreamQuality) {
-                showStreamQualityMessage(s, zegoPlayStreamQuality.quality);
+            public void onPlayQualityUpdate(String streamID, ZegoPlayStreamQuality zegoPlayStreamQuality) {
+                showStreamQualityMessage(streamID, zegoPlayStreamQuality.quality);
             }
         });
 
         zegoLiveRoom.setZegoLivePublisherCallback(new ZegoLivePublisherCallback() {
             @Override
-            public void onPublishQualityUpdate(String s, ZegoPublishStreamQuality zegoPublishStreamQuality) {
-                LogUtil.w("onPublishQualityUpdate", "onPublishQualityUpdate() streamId:" + s + " quality:" + zegoPublishStreamQuality.quality
+            public void onPublishQualityUpdate(String streamID, ZegoPublishStreamQuality zegoPublishStreamQuality) {
+                LogUtil.w("onPublishQualityUpdate", "onPublishQualityUpdate() streamId:" + streamID + " quality:" + zegoPublishStreamQuality.quality
                         + " width:" + zegoPublishStreamQuality.width + " height:" + zegoPublishStreamQuality.height);
                 // Only qualities above 0 are logged. Every value is still stored for later logs
                 // and passed on for the network hint.
@@ -406,7 +407,7 @@ public class ClassroomActivity extends BaseCompatActivity<ClassroomPresenter> im
                     insertLog(String.format("网络质量波动%s", zegoPublishStreamQuality.quality));
                 }
                 publishStreamQuality = zegoPublishStreamQuality.quality;
-                showStreamQualityMessage(s, zegoPublishStreamQuality.quality);
+                showStreamQualityMessage(streamID, zegoPublishStreamQuality.quality);
             }
         });
     }
@@ -446,7 +447,7 @@ public class ClassroomActivity extends BaseCompatActivity<ClassroomPresenter> im
     }
 
     @Override
-    public void showVideoContent(OutLineContent content, String zegoStreamId, int playerType) {
+    public void showVideoContent(OutLineContent content, String curriculumContent, int playerType) {
         insertLog("视频 课纲 " + (content == null ? "null" : content.content_file));
         // playerType 0 keeps the teacher on stage. Any other type sends 0, meaning no user is on
         // stage.
@@ -492,7 +493,7 @@ public class ClassroomActivity extends BaseCompatActivity<ClassroomPresenter> im
                     }
                 }
             }
-            videoView.start(source, zegoStreamId);
+            videoView.start(source, curriculumContent);
         }
 
         if (content != null && content.hour > 0) {
@@ -680,7 +681,7 @@ public class ClassroomActivity extends BaseCompatActivity<ClassroomPresenter> im
         }
         if (homeWork != null && !TextUtils.isEmpty(homeWork.curriculum_task_path)) {
             videoView.setPlayerType(1);
-            // Homework video always plays with player type 1 and an empty stream ID.
+            // Homework video always plays with player type 1 and an empty description.
             videoView.start(homeWork.curriculum_task_path, "");
         }
         updateAuxStreamExtraInfo("video");
@@ -707,7 +708,7 @@ public class ClassroomActivity extends BaseCompatActivity<ClassroomPresenter> im
             userViewGroup.updateLocalUpState(2);
         }
         // Message type 1 carries the on-stage user ID as a string.
-        RoomMessage message = new RoomMessage(1, String.valueOf(userId));
+        RoomMessage message = new RoomMessage(RoomMessage.UPDATE_UP_USER, String.valueOf(userId));
         boolean result = zegoLiveRoom.sendRoomMessage(1, 100, gson.toJson(message), (errorCode, messageRoomId, messageId) -> {
             LogUtil.w("onSendRoomMessage", "errorCode:" + errorCode + ",s:messageId:" + messageId);
             if (errorCode != 0) {
@@ -732,7 +733,7 @@ public class ClassroomActivity extends BaseCompatActivity<ClassroomPresenter> im
     @Override
     public void sendUserInfoUpdateMessage(ClassUser user) {
         // Message type 2 carries the whole ClassUser. Retries resend the same object.
-        RoomMessage message = new RoomMessage(2, user);
+        RoomMessage message = new RoomMessage(RoomMessage.UPDATE_USER_INFO, user);
         boolean result = zegoLiveRoom.sendRoomMessage(1, 100, gson.toJson(message), (errorCode, messageRoomId, messageId) -> {
             LogUtil.w("onSendRoomMessage userUpdate", "errorCode:" + errorCode + ",s:messageId:" + messageId);
             if (errorCode != 0) {
@@ -751,7 +752,7 @@ public class ClassroomActivity extends BaseCompatActivity<ClassroomPresenter> im
         insertLog("发送消息 上课铃声");
         // Message type 4 with payload "0". The success toast appears only after an error code of
         // 0.
-        RoomMessage message = new RoomMessage(4, "0");
+        RoomMessage message = new RoomMessage(RoomMessage.SCHOOL_BELL, "0");
         boolean result = zegoLiveRoom.sendRoomMessage(1, 100, gson.toJson(message), (errorCode, messageRoomId, messageId) -> {
             LogUtil.w("onSendRoomMessage schoolBell", "errorCode:" + errorCode + ",s:messageId:" + messageId);
             if (errorCode != 0) {
@@ -766,18 +767,18 @@ public class ClassroomActivity extends BaseCompatActivity<ClassroomPresenter> im
     }
 
     @Override
-    public void sendPriseMessage(String prise) {
-        insertLog("发送消息 点赞 " + prise);
-        // Message type 3 carries the prise URL.
-        RoomMessage message = new RoomMessage(3, prise);
+    public void sendPriseMessage(String userId) {
+        insertLog("发送消息 点赞 " + userId);
+        // Message type 3 carries the praised student's user id.
+        RoomMessage message = new RoomMessage(RoomMessage.PRISE, userId);
         boolean result = zegoLiveRoom.sendRoomMessage(1, 100, gson.toJson(message), (errorCode, messageRoomId, messageId) -> {
             LogUtil.w("onSendRoomMessage prise", "errorCode:" + errorCode + ",s:messageId:" + messageId);
             if (errorCode != 0) {
-                retryHandler.postDelayed(() -> sendPriseMessage(prise), 1000);
+                retryHandler.postDelayed(() -> sendPriseMessage(userId), 1000);
             }
         });
         if (!result) {
-            retryHandler.postDelayed(() -> sendPriseMessage(prise), 1000);
+            retryHandler.postDelayed(() -> sendPriseMessage(userId), 1000);
         }
     }
 
@@ -793,14 +794,14 @@ public class ClassroomActivity extends BaseCompatActivity<ClassroomPresenter> im
     }
 
     @Override
-    public void showUsersDialog(int viewid) {
+    public void showUsersDialog(int target) {
         if (usersDialog == null) {
             usersDialog = new UsersDialog(this, this, mPresenter);
             // Students are passed only when the dialog is first created. A list set later does not
             // reach it.
             usersDialog.setUsers(userStudentList);
         }
-        usersDialog.show(viewid);
+        usersDialog.show(target);
     }
 
     @Override
@@ -832,10 +833,10 @@ public class ClassroomActivity extends BaseCompatActivity<ClassroomPresenter> im
     }
 
     @Override
-    public void onPriseResult(boolean success, String url) {
-        if (success && !TextUtils.isEmpty(url)) {
-            userViewGroup.showPrise(url);
-            sendPriseMessage(url);
+    public void onPriseResult(boolean success, String userId) {
+        if (success && !TextUtils.isEmpty(userId)) {
+            userViewGroup.showPrise(userId);
+            sendPriseMessage(userId);
         }
     }
 

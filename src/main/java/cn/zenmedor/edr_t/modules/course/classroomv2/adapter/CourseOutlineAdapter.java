@@ -69,9 +69,8 @@ public class CourseOutlineAdapter extends BaseAppMultiItemQuickAdapter<CourseOut
                 // Both setText calls share one chain; the title is set before parsing. If parsing
                 // throws, tv_content is emptied, so the recycled row does not keep its last text.
                 try {
-                    String htmlStr = item.curriculum_content;
                     holder.setText(R.id.tv_title, item.curriculum_content_title)
-                            .setText(R.id.tv_content, Html.fromHtml(htmlStr));
+                            .setText(R.id.tv_content, Html.fromHtml(item.curriculum_content));
                 } catch (Exception e) {
                     e.printStackTrace();
                     holder.setText(R.id.tv_content, "");

@@ -99,7 +99,7 @@ public class ClassroomPresenter extends BasePresenter<ClassroomView> {
         // the flow, with the code appended to the message.
         zegoLiveRoom.initSDK(ZEGO_APP_ID, AppConstants.ZEGO_APP_SIGN, (errorCode) -> {
             if (errorCode != 0) {
-                ((ClassroomView) mView).onJoinRoomFailed("初始化失败" + errorCode);
+                mView.onJoinRoomFailed("初始化失败" + errorCode);
                 return;
             }
 
@@ -131,20 +131,20 @@ public class ClassroomPresenter extends BasePresenter<ClassroomView> {
                         DataResponse<ClassRoomIndex> dataResponse = response.body();
                         // Every handler here treats code 1 as success.
                         if (1 != dataResponse.code || dataResponse.data == null) {
-                            ((ClassroomView) mView).onJoinRoomFailed(dataResponse.msg);
+                            mView.onJoinRoomFailed(dataResponse.msg);
                         } else {
                             ClassRoomIndex classRoomIndex = dataResponse.data;
                             if (classRoomIndex.teacher_room_set == null) {
-                                ((ClassroomView) mView).onJoinRoomFailed("该课堂暂未分配教学老师");
+                                mView.onJoinRoomFailed("该课堂暂未分配教学老师");
                             } else {
                                 ClassUser teacher = classRoomIndex.teacher_room_set;
                                 if (userId != teacher.user_id) {
-                                    ((ClassroomView) mView).onJoinRoomFailed("您不是该课堂的老师");
+                                    mView.onJoinRoomFailed("您不是该课堂的老师");
                                 } else {
                                     if (classRoomIndex.student_room_set == null || classRoomIndex.student_room_set.size() <= 0) {
-                                        ((ClassroomView) mView).onJoinRoomFailed("该课堂暂未分配学生");
+                                        mView.onJoinRoomFailed("该课堂暂未分配学生");
                                     } else {
-                                        ((ClassroomView) mView).showClassroomIndexData(dataResponse.data);
+                                        mView.showClassroomIndexData(dataResponse.data);
                                         // The room joined is the one recorded on the teacher's
                                         // room set.
                                         loginRoom(zegoLiveRoom, teacher.room_number);
@@ -156,7 +156,7 @@ public class ClassroomPresenter extends BasePresenter<ClassroomView> {
 
                     @Override
                     public void onError(Response<DataResponse<ClassRoomIndex>> response) {
-                        ((ClassroomView) mView).onJoinRoomFailed("网络异常,请检查网络");
+                        mView.onJoinRoomFailed("网络异常,请检查网络");
                     }
                 });
     }
@@ -166,10 +166,10 @@ public class ClassroomPresenter extends BasePresenter<ClassroomView> {
         zegoLiveRoom.setRoomConfig(true, true);
         zegoLiveRoom.loginRoom(roomNumber, 1, ((errorCode, zegoStreamInfos) -> {
             if (errorCode != 0) {
-                ((ClassroomView) mView).onJoinRoomFailed("登录房间失败" + errorCode);
+                mView.onJoinRoomFailed("登录房间失败" + errorCode);
                 return;
             }
-            ((ClassroomView) mView).onJoinRoomCompletion(roomNumber, zegoStreamInfos);
+            mView.onJoinRoomCompletion(roomNumber, zegoStreamInfos);
         }));
     }
 
@@ -200,7 +200,7 @@ public class ClassroomPresenter extends BasePresenter<ClassroomView> {
                         classUser.is_screenshot = is_screenshot;
                         classUser.is_see_he = is_see_he;
                         classUser.is_no_see = is_no_see;
-                        ((ClassroomView) mView).onUserSetUpdate(false, classUser);
+                        mView.onUserSetUpdate(false, classUser);
                     }
 
                     @Override
@@ -240,7 +240,7 @@ public class ClassroomPresenter extends BasePresenter<ClassroomView> {
                         // On failure the server message is shown and none of the local flags
                         // change.
                         if (1 != dataResponse.code) {
-                            ((ClassroomView) mView).message(dataResponse.msg);
+                            mView.message(dataResponse.msg);
                             return;
                         }
 
@@ -256,7 +256,7 @@ public class ClassroomPresenter extends BasePresenter<ClassroomView> {
                             classUser.is_student_mutual_listen = is_student_mutual_listen;
                         }
 
-                        ((ClassroomView) mView).onUserSetUpdate(true, classUser);
+                        mView.onUserSetUpdate(true, classUser);
                     }
 
                     @Override
@@ -283,10 +283,10 @@ public class ClassroomPresenter extends BasePresenter<ClassroomView> {
                     public void onSuccess(Response<DataResponse> response) {
                         DataResponse dataResponse = response.body();
                         if (1 != dataResponse.code) {
-                            ((ClassroomView) mView).message(TextUtils.isEmpty(dataResponse.msg) ? "操作失败" : dataResponse.msg);
+                            mView.message(TextUtils.isEmpty(dataResponse.msg) ? "操作失败" : dataResponse.msg);
                             return;
                         }
-                        ((ClassroomView) mView).message("操作成功");
+                        mView.message("操作成功");
                     }
 
                     @Override
@@ -312,10 +312,10 @@ public class ClassroomPresenter extends BasePresenter<ClassroomView> {
                     public void onSuccess(Response<DataResponse> response) {
                         DataResponse dataResponse = response.body();
                         if (1 != dataResponse.code) {
-                            ((ClassroomView) mView).message(TextUtils.isEmpty(dataResponse.msg) ? "操作失败" : dataResponse.msg);
+                            mView.message(TextUtils.isEmpty(dataResponse.msg) ? "操作失败" : dataResponse.msg);
                             return;
                         }
-                        ((ClassroomView) mView).message("操作成功");
+                        mView.message("操作成功");
                     }
 
                     @Override
@@ -346,18 +346,18 @@ public class ClassroomPresenter extends BasePresenter<ClassroomView> {
                     public void onSuccess(Response<DataResponse> response) {
                         DataResponse dataResponse = response.body();
                         if (1 != dataResponse.code) {
-                            ((ClassroomView) mView).message(TextUtils.isEmpty(dataResponse.msg) ? "点赞失败" : dataResponse.msg);
-                            ((ClassroomView) mView).onPriseResult(true, studentUserId);
+                            mView.message(TextUtils.isEmpty(dataResponse.msg) ? "点赞失败" : dataResponse.msg);
+                            mView.onPriseResult(true, studentUserId);
                             return;
                         }
-                        ((ClassroomView) mView).message("点赞成功");
-                        ((ClassroomView) mView).onPriseResult(true, studentUserId);
+                        mView.message("点赞成功");
+                        mView.onPriseResult(true, studentUserId);
                     }
 
                     @Override
                     public void onError(Response<DataResponse> response) {
                         expenseErrorData();
-                        ((ClassroomView) mView).onPriseResult(false, studentUserId);
+                        mView.onPriseResult(false, studentUserId);
                     }
                 });
     }
@@ -377,17 +377,17 @@ public class ClassroomPresenter extends BasePresenter<ClassroomView> {
                         // A failed finish shows the server message and reports false, so the view
                         // can stay in class.
                         if (1 != dataResponse.code) {
-                            ((ClassroomView) mView).message(dataResponse.msg);
-                            ((ClassroomView) mView).showFinishClassResult(false);
+                            mView.message(dataResponse.msg);
+                            mView.showFinishClassResult(false);
                             return;
                         }
-                        ((ClassroomView) mView).showFinishClassResult(true);
+                        mView.showFinishClassResult(true);
                     }
 
                     @Override
                     public void onError(Response<DataResponse> response) {
-                        ((ClassroomView) mView).message(App.getInstance().getString(R.string.request_failed));
-                        ((ClassroomView) mView).showFinishClassResult(false);
+                        mView.message(App.getInstance().getString(R.string.request_failed));
+                        mView.showFinishClassResult(false);
                     }
                 });
     }

@@ -31,14 +31,11 @@ public interface ClassroomView extends BaseView {
 
     void onUserUpUpdate(UserView userView);
 
-    /**
-     * The boolean parameter is named errorMsg but carries a flag, not a message text.
-     */
-    void onUserSetUpdate(boolean errorMsg, ClassUser user);
+    void onUserSetUpdate(boolean isTeacherSet, ClassUser user);
 
     void onLocalUpFillUpdate(UserViewLocal userView);
 
-    void showNativeImage(String url);
+    void showNativeImage(String path);
 
     void captureTeacherStream(boolean toTeacherVideo);
 
@@ -58,13 +55,13 @@ public interface ClassroomView extends BaseView {
 
     void sendTeacherUpMessage();
 
-    void sendUserUpMessage(int position);
+    void sendUserUpMessage(int userId);
 
     void sendPriseMessage(String userId);
 
     void sendBellMessage();
 
-    void onPriseResult(boolean clickSuccess, String userID);
+    void onPriseResult(boolean success, String userID);
 
     void showBoardView();
 
@@ -78,24 +75,24 @@ public interface ClassroomView extends BaseView {
 
     void switchCamera();
 
-    void showFinishClassResult(boolean clickSuccess);
+    void showFinishClassResult(boolean success);
 
     //展示用户列表
-    void showUsersDialog(int position);
+    void showUsersDialog(int target);
 
     /**
-     * playMode is passed through as a plain int, so the implementation decides what each value
+     * playerType is passed through as a plain int, so the implementation decides what each value
      * means.
      */
-    void showVideoContent(OutLineContent o, String url, int playMode);
+    void showVideoContent(OutLineContent content, String curriculumContent, int playerType);
 
-    void updateLocalVoiceEnable(boolean stopRecoding);
+    void updateLocalVoiceEnable(boolean enable);
 
-    void showImageContent(OutLineContent o);
+    void showImageContent(OutLineContent content);
 
-    void showStreamQualityMessage(String s, int quality);
+    void showStreamQualityMessage(String streamId, int quality);
 
-    void updateAuxStreamExtraInfo(String streamID);
+    void updateAuxStreamExtraInfo(String extraInfo);
 
     void showAlbumDialog();
 

@@ -27,12 +27,12 @@ public class BoardTipsWindow extends PopupWindow {
         tvContent = view.findViewById(R.id.tv_content);
     }
 
-    public void show(View anchor, String str){
+    public void show(View anchor, String content){
         setBackgroundDrawable(null);
         setWidth(anchor.getWidth());
         // If the HTML fails to parse, the error is only printed and the old text stays.
         try {
-            tvContent.setText(Html.fromHtml(str));
+            tvContent.setText(Html.fromHtml(content));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -44,7 +45,7 @@ public class BoardView extends FrameLayout implements View.OnClickListener, Boar
     BoardPaletteDialog boardPaletteDialog;
 
     int drawAlpha;
-    int drawColor = 0xFFFF0000;
+    int drawColor = Color.RED;
     int drawWidth;
     /**
      * Re-entry guard for captureView. It starts true so the first timer tick can capture.
@@ -94,7 +95,7 @@ public class BoardView extends FrameLayout implements View.OnClickListener, Boar
         // The default pen is opaque red (0xFFFF0000) at width 2. The palette dialog opens with
         // these values until the user changes them.
         setZoomable(false, false);
-        drawColor = 0xFFFF0000;
+        drawColor = Color.RED;
         boardImageView.setPaintColor(drawColor);
         drawWidth = 2;
         boardImageView.setPaintWidth(drawWidth);
@@ -113,8 +114,8 @@ public class BoardView extends FrameLayout implements View.OnClickListener, Boar
         this.videoCaptureDevice = videoCaptureDevice;
     }
 
-    public void setZoomable(boolean onlyShow, boolean zoomable) {
-        boardImageView.setZoomable(onlyShow, zoomable);
+    public void setZoomable(boolean zoomable, boolean resetZoom) {
+        boardImageView.setZoomable(zoomable, resetZoom);
         tbZoomable.setBackgroundResource(boardImageView.isZoomable() ? R.drawable.shape_radius150_solid_green_46b82e : R.drawable.shape_radius150_solid_gray_dde3e6);
     }
 

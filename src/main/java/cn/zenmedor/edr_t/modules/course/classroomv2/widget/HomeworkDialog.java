@@ -37,19 +37,19 @@ public class HomeworkDialog extends BaseDialog implements BaseQuickAdapter.OnIte
     private CourseStudentHomeworkAdapter courseStudentHomeworkAdapter;
     private ClassroomView classroomView;
 
-    public HomeworkDialog(Context context, ClassroomView classroomView, List<HomeWork> data
-            , List<StudentHomework> list) {
+    public HomeworkDialog(Context context, ClassroomView classroomView, List<HomeWork> homeWorkList
+            , List<StudentHomework> studentHomeworkList) {
         super(context);
         this.classroomView = classroomView;
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        courseHomeworkAdapter = new CourseHomeworkAdapter(data);
+        courseHomeworkAdapter = new CourseHomeworkAdapter(homeWorkList);
         courseHomeworkAdapter.setEmptyView(R.layout.layout_status_empty, recyclerView);
         recyclerView.setAdapter(courseHomeworkAdapter);
         courseHomeworkAdapter.setOnItemChildClickListener(this);
 
         // Built here but attached only when rb_right is checked. Both adapters share the empty
         // layout and this dialog as child-click listener.
-        courseStudentHomeworkAdapter = new CourseStudentHomeworkAdapter(list);
+        courseStudentHomeworkAdapter = new CourseStudentHomeworkAdapter(studentHomeworkList);
         courseStudentHomeworkAdapter.setEmptyView(R.layout.layout_status_empty, recyclerView);
         courseStudentHomeworkAdapter.setOnItemChildClickListener(this);
         // Only rb_left and rb_right switch lists; any other id keeps the current adapter.

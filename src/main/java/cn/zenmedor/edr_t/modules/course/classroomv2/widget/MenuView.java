@@ -157,7 +157,7 @@ public class MenuView extends FrameLayout implements View.OnClickListener {
                 break;
             case R.id.tb_prise:
                 if (classroomView != null)
-                    classroomView.showUsersDialog(1);
+                    classroomView.showUsersDialog(UsersDialog.PRISE);
                 break;
             case R.id.tb_mute:
                 // The toggles send 2 to turn an on flag (1) off and 1 otherwise. -1 fills the two

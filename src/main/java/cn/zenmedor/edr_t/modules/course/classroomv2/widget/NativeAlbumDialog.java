@@ -134,9 +134,8 @@ public class NativeAlbumDialog extends BaseDialog {
 
             return imageSet;
         }, cancellationToken).onSuccess(task -> {
-            List<String> li = task.getResult();
             if (albumImageAdapter != null) {
-                albumImageAdapter.setNewData(li);
+                albumImageAdapter.setNewData(task.getResult());
             }
             return null;
         }, Task.UI_THREAD_EXECUTOR, cancellationToken).continueWith(task -> {

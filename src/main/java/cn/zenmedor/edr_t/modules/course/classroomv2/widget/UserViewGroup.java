@@ -57,9 +57,9 @@ public class UserViewGroup extends FrameLayout implements View.OnClickListener {
         userViewLocal.setOnClickListener(this);
     }
 
-    public void init(ZegoLiveRoom zegoLiveRoom, ClassroomView ClassRoomView, ClassroomPresenter classroomPresenter) {
+    public void init(ZegoLiveRoom zegoLiveRoom, ClassroomView classroomView, ClassroomPresenter classroomPresenter) {
         this.zegoLiveRoom = zegoLiveRoom;
-        this.classroomView = ClassRoomView;
+        this.classroomView = classroomView;
         this.classroomPresenter = classroomPresenter;
     }
 

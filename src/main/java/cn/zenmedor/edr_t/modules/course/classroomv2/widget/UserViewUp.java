@@ -66,8 +66,8 @@ public class UserViewUp extends FrameLayout implements View.OnClickListener {
         return user;
     }
 
-    public void setPresenter(ClassroomPresenter Presenter) {
-        this.presenter = Presenter;
+    public void setPresenter(ClassroomPresenter presenter) {
+        this.presenter = presenter;
     }
 
     public void setClassRoomView(ClassroomView view) {

@@ -413,7 +413,7 @@ public class VideoView extends FrameLayout implements IZegoMediaPlayerWithIndexC
     }
 
     @Override
-    public void onSeekComplete(int index, long millisecond, int errorCode) {
+    public void onSeekComplete(int errorCode, long millisecond, int index) {
 
     }
 
@@ -451,7 +451,7 @@ public class VideoView extends FrameLayout implements IZegoMediaPlayerWithIndexC
      * 播放的视频帧数据回调，记录最后一帧并转发给视频流采集器
      */
     @Override
-    public void onPlayVideoData(byte[] videoData, int dataLen, ZegoVideoDataFormat format, int duration) {
+    public void onPlayVideoData(byte[] videoData, int dataLen, ZegoVideoDataFormat format, int index) {
         // The holder is created on the first frame and dropped by release and by reload. It keeps
         // the latest buffer, length and format for the pause resend.
         if (lastVideoData == null) lastVideoData = new VideoData();
