@@ -94,8 +94,7 @@ public class FeedbackQuestionListActivity extends BaseCompatActivity<FeedbackQue
             // Plays only when a recording path is set.
             if (!TextUtils.isEmpty(voiceFilePath) && !voicePlaying) {
                 try {
-                    FileInputStream fileInputStream = new FileInputStream(voiceFilePath);
-                    MediaUtil.getInstance().play(fileInputStream);
+                    MediaUtil.getInstance().play(new FileInputStream(voiceFilePath));
                     // The listener stops the speaker animation when MediaUtil reports playback has
                     // ended.
                     MediaUtil.getInstance().setEventListener(() -> {
@@ -135,8 +134,8 @@ public class FeedbackQuestionListActivity extends BaseCompatActivity<FeedbackQue
     }
 
     @Override
-    public void errorData(boolean primary) {
-        super.errorData(primary);
+    public void errorData(boolean isShow) {
+        super.errorData(isShow);
         // Also hides the loading dialog shown by submitOptions when the upload fails.
         hideAppLoadingDialog();
     }
@@ -270,14 +269,14 @@ public class FeedbackQuestionListActivity extends BaseCompatActivity<FeedbackQue
                 }
 
                 @Override
-                public void stopRecord(boolean microphone) {
+                public void stopRecord(boolean confirm) {
                     // Acts only on a recording in progress. The path is read after stopping.
                     if (recorderUtil != null && recorderUtil.isRecording()) {
                         recorderUtil.stopRecording();
                         voiceFilePath = recorderUtil.getFilePath();
-                        // When microphone is false or no file path came back, the path is set to
+                        // When confirm is false or no file path came back, the path is set to
                         // "", which counts as no recording.
-                        if (!TextUtils.isEmpty(voiceFilePath) && microphone) {
+                        if (!TextUtils.isEmpty(voiceFilePath) && confirm) {
                             try {
                                 MediaPlayer mediaPlayer = MediaPlayer.create(App.getInstance(), Uri.parse(voiceFilePath));
                                 // Duration in milliseconds divided by 1000 as an integer, so 12500

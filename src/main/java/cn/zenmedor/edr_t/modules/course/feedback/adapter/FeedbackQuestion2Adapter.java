@@ -47,15 +47,15 @@ public class FeedbackQuestion2Adapter extends BaseAppQuickAdapter<Question2, Bas
         // has to live in Option2.checked and not in the adapter.
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         FeedbackOption2Adapter adapter = new FeedbackOption2Adapter(item.option);
-        adapter.setOnItemClickListener((adapter1, view, position1) -> {
-            FeedbackOption2Adapter adapter2 = ((FeedbackOption2Adapter) adapter1);
-            Option2 option2 = adapter2.getItem(position1);
+        adapter.setOnItemClickListener((clickedAdapter, view, optionPosition) -> {
+            FeedbackOption2Adapter optionAdapter = (FeedbackOption2Adapter) clickedAdapter;
+            Option2 option2 = optionAdapter.getItem(optionPosition);
             if (option2 != null) {
                 // Multiple choice: each tap flips only the tapped option and leaves the others as
                 // they are.
                 option2.checked = !option2.checked;
                 try {
-                    adapter2.notifyItemChanged(position1);
+                    optionAdapter.notifyItemChanged(optionPosition);
                 } catch (Exception e) {
                 }
             }

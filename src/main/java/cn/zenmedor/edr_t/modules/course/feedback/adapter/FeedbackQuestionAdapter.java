@@ -33,8 +33,8 @@ public class FeedbackQuestionAdapter extends BaseAppQuickAdapter<Question, BaseV
         recyclerView.setAdapter(adapter);
         // A tap stores the option on the Question and replaces any earlier choice. At most one
         // option per question is ever recorded.
-        adapter.setOnItemClickListener((adapter1, view, position) -> {
-            Option option = ((FeedbackOptionAdapter) adapter1).getItem(position);
+        adapter.setOnItemClickListener((optionAdapter, view, position) -> {
+            Option option = ((FeedbackOptionAdapter) optionAdapter).getItem(position);
             if (option != null) {
                 item.checkedOption = option;
                 notifyItemChanged(getData().indexOf(item) + 1);

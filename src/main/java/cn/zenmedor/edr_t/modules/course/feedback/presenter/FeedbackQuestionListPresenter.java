@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import bolts.CancellationToken;
 import bolts.CancellationTokenSource;
-import bolts.Continuation;
 import bolts.Task;
 
 import cn.zenmedor.edr_t.app.App;
@@ -73,13 +72,13 @@ public class FeedbackQuestionListPresenter extends BasePresenter<FeedbackQuestio
                     List<QuestionType> questionTypeList = dataResponse.data;
                     if (questionTypeList != null) {
                         for (QuestionType questionType : questionTypeList) {
-                            List<Question2> question2List2 = questionType.url;
+                            List<Question2> groupQuestion2List = questionType.url;
                             // Groups with a null url are skipped, and a null data list gives an
                             // empty result, so the view always receives a non-null list.
-                            if (question2List2 == null) {
+                            if (groupQuestion2List == null) {
                                 continue;
                             }
-                            for (Question2 question2 : question2List2) {
+                            for (Question2 question2 : groupQuestion2List) {
                                 // This overwrites each question's own msort and type so the
                                 // adapter can group rows by type. Order is kept: groups A[q1,q2]
                                 // and B[q3] become q1,q2,q3 with types A,A,B.
@@ -230,7 +229,7 @@ public class FeedbackQuestionListPresenter extends BasePresenter<FeedbackQuestio
                 parameters.put("voiceUrl", voiceUrl);
             }
             return parameters;
-        }, cancellationToken).onSuccess((Continuation<HashMap<String, String>, Void>) task -> {
+        }, cancellationToken).onSuccess(task -> {
             HashMap<String, String> parameters = task.getResult();
             // An empty string is passed when no voice was uploaded, and answerQuestions2 then
             // leaves voice_comments_url out.
@@ -238,7 +237,7 @@ public class FeedbackQuestionListPresenter extends BasePresenter<FeedbackQuestio
                     || !parameters.containsKey("voiceUrl") ? "" : parameters.get("voiceUrl"), voiceHours, commentContent,
                     parameters.get("workImageUrl"));
             return null;
-        }, Task.UI_THREAD_EXECUTOR, cancellationToken).continueWith((Continuation<Void, Void>) task -> {
+        }, Task.UI_THREAD_EXECUTOR, cancellationToken).continueWith(task -> {
             if (task.isFaulted()) {
                 mView.errorData(false);
                 mView.message("提交失败");

@@ -19,6 +19,7 @@ import cn.zenmedor.edr_t.modules.course.home.entity.CourseOutLineIndex;
 import cn.zenmedor.edr_t.modules.course.home.presenter.CourseOutLinePresenter;
 import cn.zenmedor.edr_t.modules.course.home.viewfeatures.CourseOutLineView;
 import cn.zenmedor.edr_t.modules.picture.activity.PictureBrowseActivity;
+import cn.zenmedor.edr_t.modules.picture.entity.PictureType;
 import cn.zenmedor.edr_t.modules.picture.holder.PictureDataHolder;
 import cn.zenmedor.edr_t.modules.player.BasePlayerActivity;
 import cn.zenmedor.edr_t.modules.player.entity.VideoEntity;
@@ -69,7 +70,7 @@ public class CourseOutLineActivity extends BaseCompatActivity<CourseOutLinePrese
                     // intent carries only the type and the tapped child index.
                     PictureDataHolder.getInstance().saveCourseOutlineImageList(outLineContents);
                     startActivity(new Intent(this, PictureBrowseActivity.class)
-                            .putExtra("type", 35)
+                            .putExtra("type", PictureType.COURSE_OUT_LINE)
                             .putExtra("position", childPosition));
                 }
             }
@@ -79,8 +80,7 @@ public class CourseOutLineActivity extends BaseCompatActivity<CourseOutLinePrese
     @Override
     protected void initData() {
         // A missing extra gives null, which is passed on as is.
-        String curriculum_id = getIntent().getStringExtra("curriculum_id");
-        mPresenter.getCourseOurLineData(curriculum_id);
+        mPresenter.getCourseOutLineData(getIntent().getStringExtra("curriculum_id"));
     }
 
     /**

@@ -71,8 +71,8 @@ public class CourseTimeTableActivity extends BaseCompatActivity<CourseTimeTableP
     }
 
     @Override
-    public void errorData(boolean isEmpty) {
-        super.errorData(isEmpty);
+    public void errorData(boolean isShow) {
+        super.errorData(isShow);
         refreshLayout.finishRefresh();
     }
 

@@ -170,8 +170,8 @@ public class CourseHomeFragment extends BaseFragmentLazy<CourseHomePresenter> im
     }
 
     @Override
-    public void errorData(boolean destory) {
-        super.errorData(destory);
+    public void errorData(boolean isShow) {
+        super.errorData(isShow);
         // Stops the spinner on failure, or it keeps spinning.
         refreshLayout.finishRefresh();
 

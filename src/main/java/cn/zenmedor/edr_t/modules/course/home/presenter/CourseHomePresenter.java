@@ -20,7 +20,7 @@ public class CourseHomePresenter extends BasePresenter<CourseHomeView> {
         super(view);
     }
 
-    public void getCourseSchedule(long curriculum_id, int week) {
+    public void getCourseSchedule(long user_id, int week) {
         HttpParams params = createLoginHttpParams();
         // week is sent only when positive; zero or a negative value leaves it out of the request.
         if (week > 0) {

@@ -19,7 +19,7 @@ public class CourseOutLinePresenter extends BasePresenter<CourseOutLineView> {
         super(view);
     }
 
-    public void getCourseOurLineData(String curriculum_id) {
+    public void getCourseOutLineData(String curriculum_id) {
         HttpParams params = createLoginHttpParams();
         params.put("curriculum_id", curriculum_id);
         HttpParams signHttpParams = createSignHttpParams(params);

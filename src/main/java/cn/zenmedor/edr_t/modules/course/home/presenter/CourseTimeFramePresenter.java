@@ -23,7 +23,7 @@ public class CourseTimeFramePresenter extends BasePresenter<CourseTimeFrameView>
         super(view);
     }
 
-    public void getCourseTimeFrameData(long curriculum_id, int week) {
+    public void getCourseTimeFrameData(long user_id, int week) {
         HttpParams params = createLoginHttpParams();
         // week is always sent here, zero included, unlike the schedule request.
         params.put("week", String.valueOf(week));
@@ -55,7 +55,7 @@ public class CourseTimeFramePresenter extends BasePresenter<CourseTimeFrameView>
      * the server at a time. position is not sent; it only comes back to the view to identify the
      * changed row.
      */
-    public void setTimeFrame(long curriculum_id, int time_inter_id, int type, int week, int position) {
+    public void setTimeFrame(long user_id, int time_inter_id, int type, int week, int position) {
         if (setTimeFrameIng) {
             return;
         }

@@ -21,7 +21,7 @@ public class CourseTimeTablePresenter extends BasePresenter<CourseTimeTableView>
         super(view);
     }
 
-    public void getTimeTableData(long curriculum_id) {
+    public void getTimeTableData(long user_id) {
         HttpParams params = createLoginHttpParams();
         HttpParams signHttpParams = createSignHttpParams(params);
         OkGo.<DataResponse<List<TimeTable>>>post("https://www.course-host.example/teacher/attend_class/intentionTimeInter")

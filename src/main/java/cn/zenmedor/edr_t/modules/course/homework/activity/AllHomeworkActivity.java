@@ -128,8 +128,7 @@ public class AllHomeworkActivity extends BaseCompatActivity {
                 onBackPressed();
                 break;
             case R.id.tb_class:
-                long timestamp = System.currentTimeMillis();
-                startActivity(new Intent(this, HomeworkActivity.class).putExtra("timestamp", timestamp));
+                startActivity(new Intent(this, HomeworkActivity.class).putExtra("timestamp", System.currentTimeMillis()));
                 break;
                 default:
                     break;

@@ -123,9 +123,9 @@ public class HomeworkActivity extends BaseCompatActivity<HomeworkPresenter> impl
             tvTitle.setText(daysRoot.date);
             // Milliseconds to seconds. DaySummary.date is the day's midnight, so any time within
             // that day (e.g. the current time passed on the first open) checks it.
-            long temp = timestamp / 1000L;
+            long timestampSeconds = timestamp / 1000L;
             for (DaySummary daySummary : daysRoot.data) {
-                if (temp >= daySummary.date && temp < daySummary.date + 24 * 3600L) {
+                if (timestampSeconds >= daySummary.date && timestampSeconds < daySummary.date + 24 * 3600L) {
                     checkedDate = daySummary.date;
                     break;
                 }
@@ -174,11 +174,11 @@ public class HomeworkActivity extends BaseCompatActivity<HomeworkPresenter> impl
                         SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日", Locale.CHINA);
                         try {
                             // day.month is one less than the printed month, e.g. 0 prints as 1月.
-                            Date parse = format.parse(String.format("%s年%s月%s日", String.valueOf(day.year), String.valueOf(day.month + 1), String.valueOf(day.day)));
-                            if (parse != null) {
+                            Date chosenDate = format.parse(String.format("%s年%s月%s日", String.valueOf(day.year), String.valueOf(day.month + 1), String.valueOf(day.day)));
+                            if (chosenDate != null) {
                                 // On a parse failure the exception is swallowed and nothing
                                 // changes.
-                                timestamp = parse.getTime();
+                                timestamp = chosenDate.getTime();
                                 homeworkRootAdapter.setNewData(null);
                                 // showDays then picks the checked day and starts the refresh.
                                 mPresenter.getWeeks(timestamp / 1000L);
@@ -192,9 +192,9 @@ public class HomeworkActivity extends BaseCompatActivity<HomeworkPresenter> impl
             case R.id.tb_type:
                 if (chooseTypeDialog == null) {
                     chooseTypeDialog = new ChooseTypeDialog(this);
-                    chooseTypeDialog.setOnDialogViewClickListener(view1 -> {
+                    chooseTypeDialog.setOnDialogViewClickListener(typeView -> {
                         int newType;
-                        switch (view1.getId()) {
+                        switch (typeView.getId()) {
                             case R.id.tb_not_published:
                                 newType = 0;
                                 tbType.setText("未发布");

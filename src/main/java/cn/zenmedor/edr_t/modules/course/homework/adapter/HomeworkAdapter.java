@@ -60,9 +60,9 @@ public class HomeworkAdapter extends BaseAppQuickAdapter<UserHomework, BaseViewH
             ivImage.setImageResource(0);
         }
 
-        TextView tvHomworkState = helper.getView(R.id.tv_homework_state);
-        tvHomworkState.setVisibility(item.status == 0 || item.status == 1 ? View.VISIBLE : View.GONE);
-        tvHomworkState.setText(homeworkState);
+        TextView tvHomeworkState = helper.getView(R.id.tv_homework_state);
+        tvHomeworkState.setVisibility(item.status == 0 || item.status == 1 ? View.VISIBLE : View.GONE);
+        tvHomeworkState.setText(homeworkState);
 
         ImageView ivCorrectState = helper.getView(R.id.iv_correct_state);
         ivCorrectState.setVisibility(item.status == 2 || item.status == 3 ? View.VISIBLE : View.GONE);

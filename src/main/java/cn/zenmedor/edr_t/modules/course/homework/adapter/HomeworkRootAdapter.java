@@ -31,11 +31,11 @@ public class HomeworkRootAdapter extends BaseAppQuickAdapter<HomeworkRoot, BaseV
         recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), 2, RecyclerView.VERTICAL, false));
         HomeworkAdapter adapter = new HomeworkAdapter(item.content,false);
         // Forward clicks on inner items to this adapter's listener
-        adapter.setOnItemClickListener((adapter1, view, position) -> {
+        adapter.setOnItemClickListener((innerAdapter, view, position) -> {
             // The listener is read at click time, so one set after binding still applies. The
             // adapter and position passed on are the inner ones, not this row's.
             if (getOnItemClickListener() != null)
-                getOnItemClickListener().onItemClick(adapter1, view, position);
+                getOnItemClickListener().onItemClick(innerAdapter, view, position);
         });
         recyclerView.setAdapter(adapter);
     }

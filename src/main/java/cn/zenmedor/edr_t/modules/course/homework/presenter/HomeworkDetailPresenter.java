@@ -139,13 +139,13 @@ public class HomeworkDetailPresenter extends BasePresenter<HomeworkDetailView> {
             // An empty path skips the upload and yields null, which the next step reports as a
             // send failure.
             if (!TextUtils.isEmpty(localMediaPath)) {
-                String imagePath = "person/file/" + user.user_id +"/" + System.currentTimeMillis() + "_" + new File(localMediaPath).getName();
-                PutObjectRequest put = new PutObjectRequest("homework-files", imagePath, new File(localMediaPath).getAbsolutePath());
+                String objectKey = "person/file/" + user.user_id +"/" + System.currentTimeMillis() + "_" + new File(localMediaPath).getName();
+                PutObjectRequest put = new PutObjectRequest("homework-files", objectKey, new File(localMediaPath).getAbsolutePath());
                 // putObject blocks until the upload ends. If it throws, the task faults and the
                 // last step reports the failure.
                 oss.putObject(put);
-                LogUtil.w("workImageUrl", "http://pic.school.example/" + imagePath);
-                return "http://pic.school.example/" + imagePath;
+                LogUtil.w("workImageUrl", "http://pic.school.example/" + objectKey);
+                return "http://pic.school.example/" + objectKey;
             }
             return null;
         }, cancellationToken).onSuccess(task -> {

@@ -23,6 +23,7 @@ import cn.zenmedor.edr_t.modules.course.summary.viewfeatures.StudentCourseSummar
 import cn.zenmedor.edr_t.modules.course.summary.widget.CourseSummaryWorkDataHolder;
 import cn.zenmedor.edr_t.modules.course.summary.widget.StudentCourseSummaryDataHolder;
 import cn.zenmedor.edr_t.modules.picture.activity.PictureBrowseActivity;
+import cn.zenmedor.edr_t.modules.picture.entity.PictureType;
 import cn.zenmedor.edr_t.widget.HintDialog;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -64,8 +65,7 @@ public class StudentCourseSummaryActivity extends BaseCompatActivity<StudentCour
     protected void initView(Bundle savedInstanceState) {
         summaryStudent = (SummaryStudent) getIntent().getSerializableExtra("student");
         if (summaryStudent != null) {
-            String titleName = String.format("%s(%s)", summaryStudent.true_name, summaryStudent.phone);
-            tvTitle.setText(titleName);
+            tvTitle.setText(String.format("%s(%s)", summaryStudent.true_name, summaryStudent.phone));
         }
         refreshLayout.setOnRefreshListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -159,7 +159,7 @@ public class StudentCourseSummaryActivity extends BaseCompatActivity<StudentCour
             List<WorksBean> worksBeans = workAdapter.getData();
             CourseSummaryWorkDataHolder.getInstance().save(worksBeans);
             startActivity(new Intent(this, PictureBrowseActivity.class)
-                    .putExtra("type", 36)
+                    .putExtra("type", PictureType.COURSE_SUMMARY_WORK)
                     .putExtra("position", position));
         }
     }
@@ -190,8 +190,8 @@ public class StudentCourseSummaryActivity extends BaseCompatActivity<StudentCour
                 }
                 // The dialog is built once, but its listener is replaced on each tap so confirming
                 // deletes the row tapped last.
-                hintDialog.setOnDialogViewClickListener(tempView -> {
-                    if (tempView.getId() == R.id.tb_end) {
+                hintDialog.setOnDialogViewClickListener(clickedView -> {
+                    if (clickedView.getId() == R.id.tb_end) {
                         StudentCourseSummary summary = studentCourseSummaryAdapter.getItem(position);
                         // Only rows that already have a comment are sent for deletion.
                         if (summary != null && summary.student_works_comment != null) {

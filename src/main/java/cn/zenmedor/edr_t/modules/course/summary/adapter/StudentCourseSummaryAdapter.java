@@ -86,9 +86,9 @@ public class StudentCourseSummaryAdapter extends BaseAppQuickAdapter<StudentCour
     StudentWorkAdapter studentWorkAdapter = new StudentWorkAdapter(item.student_works_comment == null ? null : item.student_works_comment.works);
     // Work clicks go to this adapter's item-click listener with the inner adapter and inner
     // position, not this adapter's.
-    studentWorkAdapter.setOnItemClickListener((adapter1, view, i) -> {
+    studentWorkAdapter.setOnItemClickListener((workAdapter, view, workPosition) -> {
       if (getOnItemClickListener() != null) {
-        getOnItemClickListener().onItemClick(adapter1, view, i);
+        getOnItemClickListener().onItemClick(workAdapter, view, workPosition);
       }
     });
     recyclerView.setAdapter(studentWorkAdapter);

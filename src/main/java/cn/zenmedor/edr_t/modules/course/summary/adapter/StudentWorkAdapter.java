@@ -28,7 +28,7 @@ public class StudentWorkAdapter extends BaseAppQuickAdapter<WorksBean, BaseViewH
     } catch (Exception e) {
 
     }
-    ImageView view = (ImageView) holder.getView(R.id.iv_image);
+    ImageView view = holder.getView(R.id.iv_image);
     GlideApp.with(view).load(url).into(view);
   }
 }

@@ -33,7 +33,7 @@ public class UploadStudentWorkAdapter extends BaseMultiItemQuickAdapter<WorksBea
   @Override
   protected void convert(BaseViewHolder holder, WorksBean item) {
     if (item.getItemType() == 1) {
-      ImageView view = (ImageView) holder.getView(R.id.iv_image);
+      ImageView view = holder.getView(R.id.iv_image);
       if (!TextUtils.isEmpty(item.path)) {
         // Loads the local file capped at 400x400 pixels, not full size.
         GlideApp.with(view).load(ImageUrlUtils.getImageUrlWithFile(item.path)).override(400, 400).into(view);
@@ -42,14 +42,14 @@ public class UploadStudentWorkAdapter extends BaseMultiItemQuickAdapter<WorksBea
         view.setImageResource(0);
       }
 
-      ConstraintLayout containerProgress = (ConstraintLayout) holder.getView(R.id.container_progress);
+      ConstraintLayout containerProgress = holder.getView(R.id.container_progress);
       // The overlay shows only while uploadState is 1. Progress is still written in other states.
       containerProgress.setVisibility(item.uploadState == 1 ? View.VISIBLE : View.GONE);
 
-      RoundProgressBar1 progressBar = (RoundProgressBar1) holder.getView(R.id.progress_bar);
+      RoundProgressBar1 progressBar = holder.getView(R.id.progress_bar);
       progressBar.setProgress(item.progress);
 
-      TextView tvProgress = (TextView) holder.getView(R.id.tv_progress);
+      TextView tvProgress = holder.getView(R.id.tv_progress);
       // "%%" prints a literal percent sign, so progress 40 shows "40%".
       tvProgress.setText(String.format("%s%%", item.progress));
 

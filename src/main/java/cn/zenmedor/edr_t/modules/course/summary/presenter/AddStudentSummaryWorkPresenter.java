@@ -111,7 +111,7 @@ public class AddStudentSummaryWorkPresenter extends BasePresenter<AddStudentSumm
             }
 
             @Override
-            public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+            public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 // A failure ends the chain. Later works are not uploaded, and workUploadCompleted
                 // is not posted.
                 worksBean.uploadState = 0;

@@ -42,7 +42,7 @@ public class ChooseDateDialog extends BaseDialog {
     private Calendar calendar = Calendar.getInstance();
     private CalendarAdapter calendarAdapter;
     private int nowYear = calendar.get(Calendar.YEAR);//获取现在年
-    private int nowMoth = calendar.get(Calendar.MONTH);//获取现在月份
+    private int nowMonth = calendar.get(Calendar.MONTH);//获取现在月份
     private int nowDay = calendar.get(Calendar.DATE);//获取现在几日
     private OnDateChooseListener onDateChooseListener;
 
@@ -79,8 +79,8 @@ public class ChooseDateDialog extends BaseDialog {
     private void showYearMonthText() {
         int chooseYear = calendar.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based, so January (0) is shown as "1月".
-        int chooseMoth = calendar.get(Calendar.MONTH) + 1;
-        tvYearMonth.setText(String.format("%s%s%s%s", chooseYear, "年", chooseMoth, "月"));
+        int chooseMonth = calendar.get(Calendar.MONTH) + 1;
+        tvYearMonth.setText(String.format("%s%s%s%s", chooseYear, "年", chooseMonth, "月"));
     }
 
     /**
@@ -93,10 +93,10 @@ public class ChooseDateDialog extends BaseDialog {
         Calendar clone =(Calendar)calendar.clone();
         clone.set(Calendar.DATE, 1);
         int weekFirstDay = Calendar.MONDAY;
-        int weedOfFirstDay = clone.get(Calendar.DAY_OF_WEEK);
+        int weekOfFirstDay = clone.get(Calendar.DAY_OF_WEEK);
         // DAY_OF_WEEK counts Sunday as 1 and Monday as 2. A month starting on Wednesday (4) gives
         // a gap of -2, back to the Monday in the previous month.
-        int gap = weekFirstDay - weedOfFirstDay;
+        int gap = weekFirstDay - weekOfFirstDay;
         clone.add(Calendar.DATE, gap);
         // 日历显示共计42天，分为6行
         List<CalendarDay> list = new ArrayList<>();
@@ -113,7 +113,7 @@ public class ChooseDateDialog extends BaseDialog {
             date.month = clone.get(Calendar.MONTH);
             date.day = clone.get(Calendar.DATE);
             // Only today is pre-checked. Other months' grids start with no selection.
-            boolean checked = date.year == nowYear && date.month == nowMoth && date.day == nowDay;
+            boolean checked = date.year == nowYear && date.month == nowMonth && date.day == nowDay;
             date.checked = checked;
             if (checked){
                 checkedDay=date;
@@ -179,7 +179,7 @@ public class ChooseDateDialog extends BaseDialog {
                 }
                 // The listener is optional. The dialog closes either way once a day is chosen.
                 if (onDateChooseListener!=null){
-                    onDateChooseListener.onDataChoose(checkedDay);
+                    onDateChooseListener.onDateChoose(checkedDay);
                 }
                 dismiss();
                 break;
@@ -191,7 +191,7 @@ public class ChooseDateDialog extends BaseDialog {
     }
 
     public interface OnDateChooseListener {
-        void onDataChoose(CalendarDay calendarDay);
+        void onDateChoose(CalendarDay calendarDay);
     }
 
     @Override
