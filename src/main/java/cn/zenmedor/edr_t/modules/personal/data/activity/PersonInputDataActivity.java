@@ -83,30 +83,29 @@ public class PersonInputDataActivity extends BaseCompatActivity<PersonalInputPre
     /**
      * 显示标题
      */
-    public void showTitleAndHint(InputTypeEnum ite) {
-        switch (ite) {
+    public void showTitleAndHint(InputTypeEnum type) {
+        switch (type) {
             case EMERGENCY_NAME:
                 // There is no break here, so EMERGENCY_NAME falls through and gets the same 1
                 // line, 18 character limit as REAL_NAME.
                 emergencyContactEntity = (EmergencyContactEntity) getIntent().getSerializableExtra("emergencyContactEntity");
             case REAL_NAME:
-                setTextLimit(ite, 1, 18);
+                setTextLimit(type, 1, 18);
                 break;
             case ID_CARD_NUM:
-                setTextLimit(ite, 1, 30);
+                setTextLimit(type, 1, 30);
                 break;
             case NATIVE_PLACE:
-                setTextLimit(ite, 2, 100);
+                setTextLimit(type, 2, 100);
                 break;
             case GRADUATED_FROM:
                 // This is 0 when the extra is absent. The id is sent along with the new school
                 // name in submit.
-                int id = getIntent().getIntExtra("graduated_id", 0);
-                graduatedID = id;
-                setTextLimit(ite, 2, 60);
+                graduatedID = getIntent().getIntExtra("graduated_id", 0);
+                setTextLimit(type, 2, 60);
                 break;
             case EMERGENCY_TEL:
-                setTextLimit(ite, 1, 20);
+                setTextLimit(type, 1, 20);
                 emergencyContactEntity = (EmergencyContactEntity) getIntent().getSerializableExtra("emergencyContactEntity");
                 // Switches to a numeric keyboard. The 20 character limit set above still applies.
                 tvInput.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -118,19 +117,19 @@ public class PersonInputDataActivity extends BaseCompatActivity<PersonalInputPre
     /**
      * 根据上级界面传值来决定的
      *
-     * @param ite
+     * @param type
      * @param maxLines
      * @param maxLength
      */
-    public void setTextLimit(InputTypeEnum ite, int maxLines, int maxLength) {
+    public void setTextLimit(InputTypeEnum type, int maxLines, int maxLength) {
         tvInput.setMaxLines(maxLines);
         this.maxLength = maxLength;
         // Replaces any filters set earlier. LengthFilter counts characters, so a limit of 18
         // allows at most 18.
         tvInput.setFilters(new InputFilter[]{
                 new InputFilter.LengthFilter(maxLength)});
-        tvTitle.setText(ite.getDesc());
-        tvInput.setHint(ite.getHint());
+        tvTitle.setText(type.getDesc());
+        tvInput.setHint(type.getHint());
     }
 
     /**
@@ -207,8 +206,8 @@ public class PersonInputDataActivity extends BaseCompatActivity<PersonalInputPre
     }
 
     @Override
-    public void showChangeResult(boolean b) {
-        // Behaves the same whatever b is: hides the loading dialog, posts UserEvent to EventBus
+    public void showChangeResult(boolean isSuccess) {
+        // Behaves the same whatever isSuccess is: hides the loading dialog, posts UserEvent to EventBus
         // subscribers, then closes the screen.
         hideAppLoadingDialog();
         EventBus.getDefault().post(new UserEvent());

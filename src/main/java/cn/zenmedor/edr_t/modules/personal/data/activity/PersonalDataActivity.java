@@ -44,6 +44,7 @@ import cn.zenmedor.edr_t.modules.personal.data.presenter.PersonalDataPresenter;
 import cn.zenmedor.edr_t.modules.personal.data.viewfeatures.PersonalDataView;
 import cn.zenmedor.edr_t.modules.picture.activity.PictureBrowseActivity;
 import cn.zenmedor.edr_t.modules.picture.entity.ImageEntity;
+import cn.zenmedor.edr_t.modules.picture.entity.PictureType;
 import cn.zenmedor.edr_t.utils.DateUtil;
 import cn.zenmedor.edr_t.utils.DensityUtil;
 import cn.zenmedor.edr_t.utils.ImageUrlUtils;
@@ -119,7 +120,7 @@ public class PersonalDataActivity extends BaseCompatActivity<PersonalDataPresent
     TextView tvEducation;
 
     @BindView(R.id.iv_card_and_passport)
-    ImageView tvCardAndPassport;
+    ImageView ivCardAndPassport;
 
     @BindView(R.id.tv_card_and_passport_title)
     TextView tvCardAndPassportTitle;
@@ -146,7 +147,7 @@ public class PersonalDataActivity extends BaseCompatActivity<PersonalDataPresent
     private BottomSheetDialog yearDialog;
     private BottomSheetDialog educationDialog;
 
-    private File fileUri;
+    private File photoFile;
 
     @Override
     protected int getLayoutId() {
@@ -155,14 +156,14 @@ public class PersonalDataActivity extends BaseCompatActivity<PersonalDataPresent
 
     private static final int CLIP = 356;
 
-    private static final int CODE_TAKE_PHOTO_REQUEST_CARD_PASSPRT = 549;
+    private static final int CODE_TAKE_PHOTO_REQUEST_CARD_PASSPORT = 549;
     private static final int CODE_TAKE_PHOTO_REQUEST_CLIP = 926;
 
     private String cardImgUrl;
     private EducationInfoEntity educationInfo;
     private EmergencyContactEntity emergencyContact;
     private String educationImgUrl;
-    private static final int CODE_TAKE_PHOTO_REQUEST_EDNUCATION_IMAGE_ADD = 538;
+    private static final int CODE_TAKE_PHOTO_REQUEST_EDUCATION_IMAGE_ADD = 538;
 
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -175,7 +176,7 @@ public class PersonalDataActivity extends BaseCompatActivity<PersonalDataPresent
         // Every camera capture writes to this one fixed file, and the result branches read it back
         // from the same path. A second capture overwrites the first, so the path is used as soon
         // as the result arrives.
-        fileUri = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "/photo.jpg");
+        photoFile = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "/photo.jpg");
     }
 
     @Override
@@ -193,7 +194,7 @@ public class PersonalDataActivity extends BaseCompatActivity<PersonalDataPresent
     }
 
     @Override
-    public void showPersonalInfo(boolean showDataBase, PersonDataEntity dataEntity) {
+    public void showPersonalInfo(boolean isRefresh, PersonDataEntity dataEntity) {
         if (dataEntity != null) {
             tvUserName.setText(dataEntity.true_name);
             tvRealName.setText(dataEntity.true_name);
@@ -210,7 +211,7 @@ public class PersonalDataActivity extends BaseCompatActivity<PersonalDataPresent
                 educationInfo = education_info.get(0);
                 tvGraduated.setText(education_info.get(0).school_name);
                 tvGraduatedYear.setText(educationInfo.personal_data);
-                tvEducation.setText(getEdution(educationInfo.rank));
+                tvEducation.setText(getEducation(educationInfo.rank));
             }
             List<EmergencyContactEntity> emergency_contact = dataEntity.emergency_contact;
             if (emergency_contact != null) {
@@ -229,7 +230,7 @@ public class PersonalDataActivity extends BaseCompatActivity<PersonalDataPresent
             cardImgUrl = dataEntity.user_id_num_img;
             GlideApp.with(getApplicationContext())
                     .load(ImageUrlUtils.getImageUrlWithWidth(cardImgUrl, (int) DensityUtil.dip2px(200)))
-                    .into(tvCardAndPassport);
+                    .into(ivCardAndPassport);
 
             if (dataEntity.education_info_img != null && dataEntity.education_info_img.size() > 0) {
                 // educationImgUrl is updated only when the list is non-empty, so after an empty
@@ -243,19 +244,19 @@ public class PersonalDataActivity extends BaseCompatActivity<PersonalDataPresent
     }
 
     @Override
-    public void showChangeImg(boolean showDataBase) {
+    public void showChangeImg(boolean success) {
         hideAppLoadingDialog();
         // The loading dialog is hidden whether or not the change succeeded. Data is reloaded only
         // on success.
-        if (showDataBase) {
+        if (success) {
             mPresenter.getPersonalData();
         }
     }
 
     @Override
-    public void showHead(boolean showDataBase) {
+    public void showHead(boolean success) {
         hideAppLoadingDialog();
-        if (showDataBase) {
+        if (success) {
             //通知我的界面刷新头像
             EventBus.getDefault().post(new UserEvent());
             mPresenter.getPersonalData();
@@ -270,11 +271,11 @@ public class PersonalDataActivity extends BaseCompatActivity<PersonalDataPresent
                 onBackPressed();
                 break;
             case R.id.tv_real_name_title:
-                String trim = tvRealName.getText().toString().trim();
+                String realName = tvRealName.getText().toString().trim();
                 intent = new Intent();
                 intent.setClass(PersonalDataActivity.this, PersonInputDataActivity.class);
                 intent.putExtra("what", InputTypeEnum.REAL_NAME);
-                intent.putExtra("input", trim);
+                intent.putExtra("input", realName);
                 startActivity(intent);
                 break;
             case R.id.tv_sex_title:
@@ -292,23 +293,23 @@ public class PersonalDataActivity extends BaseCompatActivity<PersonalDataPresent
                 startActivity(intent);
                 break;
             case R.id.tv_native_place_title:
-                String trim1 = tvNativePlace.getText().toString().trim();
-                Intent intent1 = new Intent();
-                intent1.setClass(this, PersonInputDataActivity.class);
-                intent1.putExtra("what", InputTypeEnum.NATIVE_PLACE);
-                intent1.putExtra("input", trim1);
-                startActivity(intent1);
+                String nativePlace = tvNativePlace.getText().toString().trim();
+                intent = new Intent();
+                intent.setClass(this, PersonInputDataActivity.class);
+                intent.putExtra("what", InputTypeEnum.NATIVE_PLACE);
+                intent.putExtra("input", nativePlace);
+                startActivity(intent);
                 break;
             case R.id.tv_graduated_title:
-                Intent intent2 = new Intent();
-                intent2.setClass(PersonalDataActivity.this, PersonInputDataActivity.class);
-                intent2.putExtra("what", InputTypeEnum.GRADUATED_FROM);
-                intent2.putExtra("input", tvGraduated.getText().toString().trim());
+                intent = new Intent();
+                intent.setClass(PersonalDataActivity.this, PersonInputDataActivity.class);
+                intent.putExtra("what", InputTypeEnum.GRADUATED_FROM);
+                intent.putExtra("input", tvGraduated.getText().toString().trim());
                 // The school edit screen opens only once an education entry is loaded, since it
                 // needs that entry's id.
                 if (educationInfo != null) {
-                    intent2.putExtra("graduated_id", educationInfo.education_id);
-                    startActivity(intent2);
+                    intent.putExtra("graduated_id", educationInfo.education_id);
+                    startActivity(intent);
                 }
                 break;
             case R.id.tv_graduated_year_title:
@@ -328,7 +329,7 @@ public class PersonalDataActivity extends BaseCompatActivity<PersonalDataPresent
                     ArrayList<ImageEntity> imageEntities = new ArrayList<>();
                     imageEntities.add(new ImageEntity(cardImgUrl));
                     intent.putExtra("imageList", imageEntities);
-                    intent.putExtra("type", 34);
+                    intent.putExtra("type", PictureType.SINGLE_PICTURE);
                     startActivity(intent);
                 }
                 break;
@@ -348,7 +349,7 @@ public class PersonalDataActivity extends BaseCompatActivity<PersonalDataPresent
                     ArrayList<ImageEntity> imageEntities = new ArrayList<>();
                     imageEntities.add(new ImageEntity(educationImgUrl));
                     intent.putExtra("imageList", imageEntities);
-                    intent.putExtra("type", 34);
+                    intent.putExtra("type", PictureType.SINGLE_PICTURE);
                     startActivity(intent);
                 }
                 break;
@@ -394,8 +395,8 @@ public class PersonalDataActivity extends BaseCompatActivity<PersonalDataPresent
                 view.setBackgroundResource(android.R.color.transparent);
             }
             final AgeNumberPickerView numberPicker = yearDialog.findViewById(R.id.number_picker);
-            final TextView tvSure = (TextView) yearDialog.findViewById(R.id.tv_sure);
-            TextView tvTitle = (TextView) yearDialog.findViewById(R.id.tv_title);
+            final TextView tvSure = yearDialog.findViewById(R.id.tv_sure);
+            TextView tvTitle = yearDialog.findViewById(R.id.tv_title);
             tvTitle.setText(getString(R.string.graduation_year));
             if (numberPicker != null) {
                 // The dialog is built once, so the upper bound is the year at first opening. The
@@ -435,7 +436,7 @@ public class PersonalDataActivity extends BaseCompatActivity<PersonalDataPresent
             RecyclerView recyclerView = educationDialog.findViewById(R.id.recycler_view_education);
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             // The Education array needs at least five entries. Their positions map to rank codes
-            // 1, 2, 5, 6 and 7, and the gaps in the codes must match getEdution.
+            // 1, 2, 5, 6 and 7, and the gaps in the codes must match getEducation.
             String[] strings = getResources().getStringArray(R.array.Education);
             List<EducationEntity> educationList = new ArrayList<>();
             educationList.add(new EducationEntity(strings[0], 1));
@@ -470,9 +471,9 @@ public class PersonalDataActivity extends BaseCompatActivity<PersonalDataPresent
                 final View view = window.findViewById(R.id.design_bottom_sheet);
                 view.setBackgroundResource(android.R.color.transparent);
             }
-            final AppCompatTextView tvCancel = (AppCompatTextView) sexDialog.findViewById(R.id.tv_cancel);
-            final AppCompatTextView tvMan = (AppCompatTextView) sexDialog.findViewById(R.id.tv_man);
-            final AppCompatTextView tvWomen = (AppCompatTextView) sexDialog.findViewById(R.id.tv_women);
+            final AppCompatTextView tvCancel = sexDialog.findViewById(R.id.tv_cancel);
+            final AppCompatTextView tvMan = sexDialog.findViewById(R.id.tv_man);
+            final AppCompatTextView tvWomen = sexDialog.findViewById(R.id.tv_women);
             if (tvCancel != null) {
                 tvCancel.setOnClickListener(v -> {
                     sexDialog.dismiss();
@@ -504,7 +505,7 @@ public class PersonalDataActivity extends BaseCompatActivity<PersonalDataPresent
                 view.setBackgroundResource(android.R.color.transparent);
             }
             final AgeNumberPickerView numberPicker = ageDialog.findViewById(R.id.number_picker);
-            final TextView tvSure = (TextView) ageDialog.findViewById(R.id.tv_sure);
+            final TextView tvSure = ageDialog.findViewById(R.id.tv_sure);
             if (numberPicker != null) {
                 numberPicker.setMaxValue(100);
                 numberPicker.setMinValue(18);
@@ -538,16 +539,16 @@ public class PersonalDataActivity extends BaseCompatActivity<PersonalDataPresent
             final View view = window.findViewById(R.id.design_bottom_sheet);
             view.setBackgroundResource(android.R.color.transparent);
         }
-        final AppCompatTextView tvCancel = (AppCompatTextView) cameraDialog.findViewById(R.id.tv_cancel);
-        final AppCompatTextView tvCamera = (AppCompatTextView) cameraDialog.findViewById(R.id.tv_camera);
-        final AppCompatTextView tvAlbum = (AppCompatTextView) cameraDialog.findViewById(R.id.tv_album);
+        final AppCompatTextView tvCancel = cameraDialog.findViewById(R.id.tv_cancel);
+        final AppCompatTextView tvCamera = cameraDialog.findViewById(R.id.tv_camera);
+        final AppCompatTextView tvAlbum = cameraDialog.findViewById(R.id.tv_album);
         if (tvCancel != null) {
             tvCancel.setOnClickListener(v -> {
                 cameraDialog.dismiss();
             });
         }
         tvCamera.setOnClickListener(v -> {
-            get(type);
+            checkPermissionsAndTakePhoto(type);
             cameraDialog.dismiss();
         });
 
@@ -565,13 +566,13 @@ public class PersonalDataActivity extends BaseCompatActivity<PersonalDataPresent
         cameraDialog.show();
     }
 
-    public void get(int type) {
-        int selfPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-        int selfPermission1 = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
-        int selfPermission2 = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    public void checkPermissionsAndTakePhoto(int type) {
+        int readStoragePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int cameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+        int writeStoragePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // If any of the three permissions is missing, this call only requests them with code 101
         // and does not open the camera.
-        if (selfPermission != PackageManager.PERMISSION_GRANTED || selfPermission1 != PackageManager.PERMISSION_GRANTED || selfPermission2 != PackageManager.PERMISSION_GRANTED) {
+        if (readStoragePermission != PackageManager.PERMISSION_GRANTED || cameraPermission != PackageManager.PERMISSION_GRANTED || writeStoragePermission != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.CAMERA,
@@ -585,9 +586,9 @@ public class PersonalDataActivity extends BaseCompatActivity<PersonalDataPresent
     private void goToTakePhoto(int type) {
         Uri takePhotoUri;
         if (Build.VERSION.SDK_INT >= 24) {
-            takePhotoUri = FileProvider.getUriForFile(this, "cn.zenmedor.edr_t.fileProvider", fileUri);
+            takePhotoUri = FileProvider.getUriForFile(this, "cn.zenmedor.edr_t.fileProvider", photoFile);
         } else {
-            takePhotoUri = Uri.fromFile(fileUri);
+            takePhotoUri = Uri.fromFile(photoFile);
         }
         // Map the picker type to the request code used for the camera result
         int code = type;
@@ -596,10 +597,10 @@ public class PersonalDataActivity extends BaseCompatActivity<PersonalDataPresent
                 code = CODE_TAKE_PHOTO_REQUEST_CLIP;
                 break;
             case CARD_PASSPORT:
-                code = CODE_TAKE_PHOTO_REQUEST_CARD_PASSPRT;
+                code = CODE_TAKE_PHOTO_REQUEST_CARD_PASSPORT;
                 break;
             case EDUCATION_IMAGE_ADD:
-                code = CODE_TAKE_PHOTO_REQUEST_EDNUCATION_IMAGE_ADD;
+                code = CODE_TAKE_PHOTO_REQUEST_EDUCATION_IMAGE_ADD;
                 break;
             default:
                 break;
@@ -629,21 +630,21 @@ public class PersonalDataActivity extends BaseCompatActivity<PersonalDataPresent
                 case CODE_TAKE_PHOTO_REQUEST_CLIP:
                     pathList = new ArrayList<>();
                     // The captured photo is handed over as a one-element list under "images".
-                    pathList.add(fileUri.getAbsolutePath());
+                    pathList.add(photoFile.getAbsolutePath());
                     Intent intent = new Intent();
                     intent.setClass(this, ClipImageActivity.class);
                     intent.putStringArrayListExtra("images", pathList);
                     startActivityForResult(intent, CLIP);
                     break;
-                case CODE_TAKE_PHOTO_REQUEST_CARD_PASSPRT:
+                case CODE_TAKE_PHOTO_REQUEST_CARD_PASSPORT:
                     showAppLoadingDialog(false, "正在上传");
-                    mPresenter.upLoadCard(fileUri.getAbsolutePath());
+                    mPresenter.upLoadCard(photoFile.getAbsolutePath());
                     break;
-                case CODE_TAKE_PHOTO_REQUEST_EDNUCATION_IMAGE_ADD:
+                case CODE_TAKE_PHOTO_REQUEST_EDUCATION_IMAGE_ADD:
                     showAppLoadingDialog(false, "正在上传");
                     // The camera result carries no data intent; the image is always the shared
-                    // fileUri file.
-                    mPresenter.upEducationImage(createReleaseImage(fileUri.getAbsolutePath()));
+                    // photoFile file.
+                    mPresenter.upEducationImage(createReleaseImage(photoFile.getAbsolutePath()));
                     break;
                 // This branch receives both the album's cropped result and ClipImageActivity's
                 // result, so both must supply "result_path". A null intent or empty path starts no
@@ -665,9 +666,9 @@ public class PersonalDataActivity extends BaseCompatActivity<PersonalDataPresent
                         // uploaded, matching maxNum 1.
                         pathList = data.getStringArrayListExtra("images");
                         if (pathList != null && pathList.size() > 0) {
-                            String s = pathList.get(0);
+                            String imagePath = pathList.get(0);
                             showAppLoadingDialog(false, "正在上传");
-                            mPresenter.upLoadCard(s);
+                            mPresenter.upLoadCard(imagePath);
                         }
                     }
                     break;
@@ -707,11 +708,11 @@ public class PersonalDataActivity extends BaseCompatActivity<PersonalDataPresent
      */
     private void setNumberPickerDividerColor(NumberPicker numberPicker) {
         Field[] pickerFields = NumberPicker.class.getDeclaredFields();
-        for (Field pf : pickerFields) {
-            if (pf.getName().equals("mSelectionDivider")) {
-                pf.setAccessible(true);
+        for (Field field : pickerFields) {
+            if (field.getName().equals("mSelectionDivider")) {
+                field.setAccessible(true);
                 try {
-                    pf.set(numberPicker, new ColorDrawable(ContextCompat.getColor(this, R.color.colorWhiteF4F9FD)));
+                    field.set(numberPicker, new ColorDrawable(ContextCompat.getColor(this, R.color.colorWhiteF4F9FD)));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -725,27 +726,27 @@ public class PersonalDataActivity extends BaseCompatActivity<PersonalDataPresent
      * Maps the rank codes used in showEducationDialog back to labels: "1", "2", "5", "6", "7". Any
      * other code, or null, returns the placeholder "学历".
      */
-    public String getEdution(String experience) {
-        String e = "学历";
-        switch (experience == null ? "" : experience) {
+    public String getEducation(String rank) {
+        String education = "学历";
+        switch (rank == null ? "" : rank) {
             case "1":
-                e = "研究生以上";
+                education = "研究生以上";
                 break;
             case "2":
-                e = "研究生";
+                education = "研究生";
                 break;
             case "5":
-                e = "本科";
+                education = "本科";
                 break;
             case "6":
-                e = "专科";
+                education = "专科";
                 break;
             case "7":
-                e = "其他";
+                education = "其他";
                 break;
             default:
                 break;
         }
-        return e;
+        return education;
     }
 }

@@ -161,10 +161,8 @@ public class PersonalDataActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    // This ImageView is stored in the field named tvCardAndPassport. Its clicks reach
-    // onViewClicked with the id iv_card_and_passport.
-    view = Utils.findRequiredView(source, R.id.iv_card_and_passport, "field 'tvCardAndPassport' and method 'onViewClicked'");
-    target.tvCardAndPassport = Utils.castView(view, R.id.iv_card_and_passport, "field 'tvCardAndPassport'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_card_and_passport, "field 'ivCardAndPassport' and method 'onViewClicked'");
+    target.ivCardAndPassport = Utils.castView(view, R.id.iv_card_and_passport, "field 'ivCardAndPassport'", ImageView.class);
     view7f0900ea = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -290,7 +288,7 @@ public class PersonalDataActivity_ViewBinding implements Unbinder {
     target.tvIdCardNumTitle = null;
     target.tvIdCardNum = null;
     target.tvCardAndPassportTitle = null;
-    target.tvCardAndPassport = null;
+    target.ivCardAndPassport = null;
     target.tvEducationTitle = null;
     target.tvEducation = null;
     target.tvGraduatedTitle = null;

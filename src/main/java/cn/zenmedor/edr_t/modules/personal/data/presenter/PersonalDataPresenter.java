@@ -65,11 +65,11 @@ public class PersonalDataPresenter extends BasePresenter<PersonalDataView> {
                 .execute(new JsonCallback<DataResponse<PersonDataEntity>>() {
                     @Override
                     public void onSuccess(Response<DataResponse<PersonDataEntity>> response) {
-                        DataResponse dataResponse = response.body();
+                        DataResponse<PersonDataEntity> dataResponse = response.body();
                         // Code 1 means success; any other code shows the server message and
                         // reports an error state.
                         if (1 == dataResponse.code) {
-                            mView.showPersonalInfo(true, (PersonDataEntity) dataResponse.data);
+                            mView.showPersonalInfo(true, dataResponse.data);
                         } else {
                             mView.errorData(false);
                             mView.message(dataResponse.msg);
@@ -197,11 +197,11 @@ public class PersonalDataPresenter extends BasePresenter<PersonalDataView> {
                 new JsonCallback<DataResponse<User>>() {
                     @Override
                     public void onSuccess(Response<DataResponse<User>> response) {
-                        DataResponse dataResponse = response.body();
+                        DataResponse<User> dataResponse = response.body();
                         if (1 == dataResponse.code) {
                             // The returned User replaces the stored login user so the local copy
                             // carries the new head image.
-                            UserDaoHelper.updateLoginUser((User) dataResponse.data);
+                            UserDaoHelper.updateLoginUser(dataResponse.data);
                             mView.showHead(true);
                         } else {
                             mView.message(dataResponse.msg);
@@ -300,7 +300,7 @@ public class PersonalDataPresenter extends BasePresenter<PersonalDataView> {
                     return "http://pic.app-server.example/" + headObjectKey;
                 }, cancellationToken
         ).onSuccess(t -> {
-                    String fileUrl = (String) t.getResult();
+                    String fileUrl = t.getResult();
                     saveHead(fileUrl);
                     return null;
                 }, Task.UI_THREAD_EXECUTOR, cancellationToken
@@ -321,13 +321,13 @@ public class PersonalDataPresenter extends BasePresenter<PersonalDataView> {
     public void upLoadCard(String path) {
         Task.callInBackground(() -> {
                     // Same flow as upLoadHead, with keys under person/card<userId>/.
-                    String headObjectKey = "person/card" + UserDaoHelper.queryLoginUser().user_id + "/card_and_passport" + System.currentTimeMillis() + ".jpg";
-                    PutObjectRequest head = new PutObjectRequest("erduoren", headObjectKey, path);
-                    oss.putObject(head);
-                    return "http://pic.app-server.example/" + headObjectKey;
+                    String cardObjectKey = "person/card" + UserDaoHelper.queryLoginUser().user_id + "/card_and_passport" + System.currentTimeMillis() + ".jpg";
+                    PutObjectRequest card = new PutObjectRequest("erduoren", cardObjectKey, path);
+                    oss.putObject(card);
+                    return "http://pic.app-server.example/" + cardObjectKey;
                 }, cancellationToken
         ).onSuccess(t -> {
-                    String fileUrl = (String) t.getResult();
+                    String fileUrl = t.getResult();
                     saveCardPassport(fileUrl);
                     return null;
                 }, Task.UI_THREAD_EXECUTOR, cancellationToken

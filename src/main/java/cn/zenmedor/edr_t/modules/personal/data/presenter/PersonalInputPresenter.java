@@ -41,13 +41,13 @@ public class PersonalInputPresenter extends BasePresenter<PersonalInputView>
                     public void onSuccess(Response<DataResponse<User>> response)
                     {
                         // A code of 1 marks success; any other code is treated as a rejected edit.
-                        DataResponse body = response.body();
+                        DataResponse<User> body = response.body();
                         if(1 == body.code)
                         {
                             // Only this edit writes the returned User into local storage, so the
                             // stored login user reflects the new name; the other saves leave it as
                             // is.
-                            UserDaoHelper.updateLoginUser((User) body.data);
+                            UserDaoHelper.updateLoginUser(body.data);
                             mView.showChangeResult(true);
                         }
                         else

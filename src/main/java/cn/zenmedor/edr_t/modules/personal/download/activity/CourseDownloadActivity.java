@@ -97,8 +97,7 @@ public class CourseDownloadActivity extends BaseCompatActivity<CourseDownloadPre
                 long availableBlocksLong = statFs.getAvailableBlocksLong();
                 long total = blockCountLong * blockSizeLong;
                 long available = availableBlocksLong * blockSizeLong;
-                String format = "%s/%s";
-                storageText = String.format(format, Formatter.formatFileSize(getApplicationContext(), total - available),  Formatter.formatFileSize(getApplicationContext(), total));
+                storageText = String.format("%s/%s", Formatter.formatFileSize(getApplicationContext(), total - available),  Formatter.formatFileSize(getApplicationContext(), total));
 
                 // Floats keep the ratio from truncating to 0 under long division. Example:
                 // 4096-byte blocks, 1,000,000 total and 250,000 available give 3,072,000,000 used
@@ -153,10 +152,10 @@ public class CourseDownloadActivity extends BaseCompatActivity<CourseDownloadPre
     }
 
     @Override
-    public void clearHistoryComplete(boolean withFile)
+    public void clearHistoryComplete(boolean isSuccess)
     {
         hideAppLoadingDialog();
-        showToast(withFile ? "清除完毕" : "清除失败");
+        showToast(isSuccess ? "清除完毕" : "清除失败");
     }
 
     @Override
@@ -179,11 +178,10 @@ public class CourseDownloadActivity extends BaseCompatActivity<CourseDownloadPre
         {
             return;
         }
-        int status = progress.status;
 
         // Idle, paused or failed tasks start again; running or queued ones pause; finished ones
         // ignore the tap.
-        switch (status)
+        switch (progress.status)
         {
             case Progress.NONE:
             case Progress.PAUSE:
@@ -218,8 +216,7 @@ public class CourseDownloadActivity extends BaseCompatActivity<CourseDownloadPre
                 break;
             case R.id.tb_pause_all:
                 // Pauses every task in OkDownload, including those of other courses.
-                OkDownload okDownload = OkDownload.getInstance();
-                okDownload.pauseAll();
+                OkDownload.getInstance().pauseAll();
                 break;
         }
     }

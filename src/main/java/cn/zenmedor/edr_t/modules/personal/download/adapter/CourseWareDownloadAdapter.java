@@ -62,8 +62,8 @@ public class CourseWareDownloadAdapter extends BaseAppQuickAdapter<OutLineConten
         // holder still shows that task.
         DownloadListener downloadListener = new DownloadListener(holder.tag, holder);
         downloadTask.register(downloadListener);
-        TextView tvStatus = (TextView) holder.getView(R.id.tv_status);
-        ImageView ibStatusControl = (ImageView) holder.getView(R.id.ib_status);
+        TextView tvStatus = holder.getView(R.id.tv_status);
+        ImageView ibStatusControl = holder.getView(R.id.ib_status);
         //状态文本
         String statusText = "";
         // Holders are recycled, so the default colour is set on every bind. Without this, the red
@@ -100,11 +100,11 @@ public class CourseWareDownloadAdapter extends BaseAppQuickAdapter<OutLineConten
         }
         tvStatus.setText(statusText);
 
-        RoundProgressBar progressBar = (RoundProgressBar) holder.getView(R.id.progress_bar);
+        RoundProgressBar progressBar = holder.getView(R.id.progress_bar);
         // The fraction is scaled to a percentage and truncated. For example, 0.456 becomes 45.
         progressBar.setProgress((int) (taskProgress.fraction * 100));
         progressBar.setStatus(taskProgress.status);
-        TextView tvLength = (TextView) holder.getView(R.id.tv_length);
+        TextView tvLength = holder.getView(R.id.tv_length);
         // Shows current/total, for example "2.0 MB/10 MB". Until a total size is known (0 or
         // less), it shows the not-started text.
         tvLength.setText(taskProgress.totalSize > 0 ? String.format("%s/%s", Formatter.formatFileSize(App.getInstance(), taskProgress.currentSize), Formatter.formatFileSize(App.getInstance(), taskProgress.totalSize)) : "未开始");

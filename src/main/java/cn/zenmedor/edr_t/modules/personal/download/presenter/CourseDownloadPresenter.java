@@ -20,7 +20,6 @@ import com.lzy.okserver.download.DownloadTask;
 
 import java.util.List;
 import java.util.ListIterator;
-import java.util.concurrent.Callable;
 
 public class CourseDownloadPresenter extends BasePresenter<CourseDownloadView> {
 
@@ -62,16 +61,16 @@ public class CourseDownloadPresenter extends BasePresenter<CourseDownloadView> {
     }
 
     /**
-     * Tags listed in curriculumCount are kept. Every other saved download is removed with
+     * Tags listed in ignoreUrls are kept. Every other saved download is removed with
      * remove(true), which deletes its file as well. This work runs off the main thread.
      */
-    public void clearHistory(List<String> curriculumCount) {
-        Task.callInBackground((Callable<Object>) () -> {
+    public void clearHistory(List<String> ignoreUrls) {
+        Task.callInBackground(() -> {
             List<Progress> progressList = DownloadManager.getInstance().getAll();
             if (progressList != null && progressList.size() > 0) {
                 ListIterator<Progress> iterator = progressList.listIterator();
                 while (iterator.hasNext()) {
-                    if (curriculumCount.contains(iterator.next().tag)) {
+                    if (ignoreUrls.contains(iterator.next().tag)) {
                         iterator.remove();
                     }
                 }

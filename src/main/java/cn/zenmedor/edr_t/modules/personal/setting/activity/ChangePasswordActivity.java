@@ -63,7 +63,7 @@ public class ChangePasswordActivity extends BaseCompatActivity<ChangePasswordPre
     }
 
     @Override
-    public void showChangResult(boolean success, String msg) {
+    public void showChangeResult(boolean success, String msg) {
         hideAppLoadingDialog();
         showToast(msg);
         if (success) finish();

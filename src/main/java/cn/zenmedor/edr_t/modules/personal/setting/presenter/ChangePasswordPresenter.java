@@ -16,9 +16,9 @@ public class ChangePasswordPresenter extends BasePresenter<ChangePasswordView> {
         super(view);
     }
 
-    public void changePassword(String password, String newPassword) {
+    public void changePassword(String oldPassword, String newPassword) {
         HttpParams attributes = createLoginHttpParams();
-        attributes.put("old_password", password);
+        attributes.put("old_password", oldPassword);
         attributes.put("password", newPassword);
         attributes = createSignHttpParams(attributes);
         OkGo.<DataResponse>post("https://www.sample-school.example/teacher/login/editPassword")
@@ -30,9 +30,9 @@ public class ChangePasswordPresenter extends BasePresenter<ChangePasswordView> {
                         DataResponse body = response.body();
                         if (1 == body.code){
                             UserDaoHelper.modifyUserPassword(newPassword);
-                            mView.showChangResult(true, body.msg);
+                            mView.showChangeResult(true, body.msg);
                         }else{
-                            mView.showChangResult(false, body.msg);
+                            mView.showChangeResult(false, body.msg);
                         }
                     }
 

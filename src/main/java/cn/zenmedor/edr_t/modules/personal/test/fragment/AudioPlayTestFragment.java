@@ -79,8 +79,7 @@ public class AudioPlayTestFragment extends BaseFragmentLazy {
         try {
             // If no recording exists, opening the file throws and the error is only logged.
             // Nothing plays and the animation never starts.
-            FileInputStream fileInputStream = new FileInputStream(new RecorderUtil(App.getInstance().getApplicationContext()).getFilePath());
-            MediaUtil.getInstance().play(fileInputStream);
+            MediaUtil.getInstance().play(new FileInputStream(new RecorderUtil(App.getInstance().getApplicationContext()).getFilePath()));
             // The animation stops when MediaUtil fires its event.
             MediaUtil.getInstance().setEventListener(() -> animationDrawable.stop());
             animationDrawable.start();

@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class CameraTextureView extends TextureView implements View.OnLayoutChangeListener, TextureView.SurfaceTextureListener {
 
-    private boolean isCanTakePicture = false;
+    private boolean previewStarted = false;
     int mWidth = 0;
     int mHeight = 0;
     public Camera mCamera;
@@ -108,7 +108,7 @@ public class CameraTextureView extends TextureView implements View.OnLayoutChang
             mCamera.stopPreview();
             mCamera.release();
             mCamera = null;
-            isCanTakePicture = true;
+            previewStarted = true;
         }
         // Returning true tells the framework the SurfaceTexture is released and no more frames are
         // drawn to it.
@@ -143,10 +143,10 @@ public class CameraTextureView extends TextureView implements View.OnLayoutChang
 
     public void startPreview() {
         // Starts the preview at most once per camera; the flag stays set after release.
-        if (mCamera != null && isCanTakePicture != true) {
+        if (mCamera != null && previewStarted != true) {
             setBackgroundDrawable(null);
             mCamera.startPreview();
-            isCanTakePicture = true;
+            previewStarted = true;
         }
     }
 

@@ -60,7 +60,7 @@ public class DeviceTestIndicator extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         viewMeasuredWidth = getMeasuredWidth();
         viewMeasuredHeight = getMeasuredHeight();
-        measureChild();
+        measureSteps();
     }
 
     @Override
@@ -100,7 +100,7 @@ public class DeviceTestIndicator extends View {
         invalidate();
     }
 
-    public void measureChild() {
+    public void measureSteps() {
         int width = viewMeasuredWidth;
         int height = viewMeasuredHeight;
         cy = height / 2;

@@ -72,7 +72,7 @@ public class BankCardListActivity extends BaseCompatActivityStatusList<BankCardL
                 if (!isChangeBank){
                     showCardOperate(bankCardEntity);
                 }else{
-                    changBank(bankCardEntity);
+                    changeBank(bankCardEntity);
                 }
             }else{
                 showToast("没有卡号信息");
@@ -126,7 +126,7 @@ public class BankCardListActivity extends BaseCompatActivityStatusList<BankCardL
     /**
      * 更改银行卡
      */
-    public void changBank(BankCardEntity bankCardEntity){
+    public void changeBank(BankCardEntity bankCardEntity){
         // The caller reads this back with getSerializableExtra under the same key, so the entity
         // must stay Serializable.
         Intent intent = new Intent();
@@ -209,9 +209,9 @@ public class BankCardListActivity extends BaseCompatActivityStatusList<BankCardL
     }
 
     @Override
-    public void showDefaultCard(boolean show, String message) {
+    public void showDefaultCard(boolean success, String message) {
         hideAppLoadingDialog();
-        if (show) {
+        if (success) {
             // The loading dialog is hidden either way; the list is reloaded only on success.
             mPresenter.getBankCardList();
         }

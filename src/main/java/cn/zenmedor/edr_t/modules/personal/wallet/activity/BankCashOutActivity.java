@@ -99,10 +99,10 @@ public class BankCashOutActivity extends BaseCompatActivity<BankCashOutPresenter
                     // Float.toString gives the shortest decimal form. For example, 0.1f becomes
                     // 0.1 rather than 0.100000001490116..., so float binary error does not decide
                     // the comparison with the balance.
-                    BigDecimal b1 = new BigDecimal(Float.toString(money));
-                    BigDecimal b2 = new BigDecimal(Double.toString(balanceMoney));
+                    BigDecimal amount = new BigDecimal(Float.toString(money));
+                    BigDecimal balance = new BigDecimal(Double.toString(balanceMoney));
                     // This only warns; checkInfo is what blocks an amount above the balance.
-                    tvWarn.setVisibility(b1.subtract(b2).floatValue()>0? View.VISIBLE: View.GONE);
+                    tvWarn.setVisibility(amount.subtract(balance).floatValue()>0? View.VISIBLE: View.GONE);
                 } else {
                     tvWarn.setVisibility(View.GONE);
                 }
@@ -191,11 +191,11 @@ public class BankCashOutActivity extends BaseCompatActivity<BankCashOutPresenter
             return false;
         } else {
             //提现金额大于余额
-            BigDecimal b1 = new BigDecimal(Double.toString(cashOutMoney));
-            BigDecimal b2 = new BigDecimal(Double.toString(balanceMoney));
+            BigDecimal amount = new BigDecimal(Double.toString(cashOutMoney));
+            BigDecimal balance = new BigDecimal(Double.toString(balanceMoney));
             // Only an amount strictly above the balance is rejected; withdrawing the exact balance
             // passes.
-            if (b1.subtract(b2).floatValue() > 0) {
+            if (amount.subtract(balance).floatValue() > 0) {
                 showToast(getString(R.string.excess_balance));
                 hideAppLoadingDialog();
                 return false;
@@ -238,8 +238,7 @@ public class BankCashOutActivity extends BaseCompatActivity<BankCashOutPresenter
             // Cached for the input watcher and checkInfo.
             balanceMoney = bankBalanceEntity.balance;
             tvBalanceMoney.setText(String.format(Locale.CHINA, "当前余额: %.2f元", bankBalanceEntity.balance));
-            BankCardEntity bankCardEntity = bankBalanceEntity.default_bank_card;
-            showCard(bankCardEntity);
+            showCard(bankBalanceEntity.default_bank_card);
         }
     }
 
@@ -270,7 +269,7 @@ public class BankCashOutActivity extends BaseCompatActivity<BankCashOutPresenter
         super.onActivityResult(requestCode, resultCode, data);
         //切换银行卡
         if (resultCode == Activity.RESULT_OK && data != null) {
-            // The key must match the one written by BankCardListActivity.changBank.
+            // The key must match the one written by BankCardListActivity.changeBank.
             bankEntity = (BankCardEntity) data.getSerializableExtra("bankCardEntity");
             showCard(bankEntity);
         }

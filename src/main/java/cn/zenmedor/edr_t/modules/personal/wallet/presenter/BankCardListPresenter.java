@@ -54,11 +54,11 @@ public class BankCardListPresenter extends BasePresenter<BankCardListView> {
   /**
    * 设置默认银行卡
    */
-  public void setDefaultBankCard(int bankCardID, int isDefault) {
+  public void setDefaultBankCard(int bankCardID, int type) {
     HttpParams httpParams = createLoginHttpParams();
     {
-      // "type" carries isDefault, and bank_card_id names the card to change.
-      httpParams.put("type", isDefault);
+      // "type" is the operation code, and bank_card_id names the card to change.
+      httpParams.put("type", type);
       httpParams.put("bank_card_id", bankCardID);
     }
     httpParams = createSignHttpParams(httpParams);

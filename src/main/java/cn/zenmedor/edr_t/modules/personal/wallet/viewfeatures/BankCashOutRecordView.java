@@ -11,8 +11,8 @@ import java.util.List;
 public interface BankCashOutRecordView extends BaseView {
 
     /**
-     * success tells whether the withdrawal records loaded; data holds those records.
+     * isLoadMore is passed back as requested; data is null on a network error.
      */
-    void showCashOutList(boolean success, List<BankCashOutEntity> data);
+    void showCashOutList(boolean isLoadMore, List<BankCashOutEntity> data);
 
 }

@@ -56,6 +56,6 @@ public class RemoveBankCardDialog extends Dialog {
     }
 
     public interface RemoveCard {
-        void remove(boolean selected);
+        void remove(boolean confirmed);
     }
 }

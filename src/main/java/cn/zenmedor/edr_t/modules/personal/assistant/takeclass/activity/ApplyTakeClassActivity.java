@@ -126,7 +126,7 @@ public class ApplyTakeClassActivity extends BaseCompatActivity<ApplyTakeClassPre
         // an item.
         if(baseQuickAdapter instanceof ApplyDateAdapter){
             ApplyDateAdapter adapter = (ApplyDateAdapter) baseQuickAdapter;
-            TakeClassDate date = (TakeClassDate) adapter.getItem(position);
+            TakeClassDate date = adapter.getItem(position);
             if(date == null){
                 return;
             }
@@ -140,7 +140,7 @@ public class ApplyTakeClassActivity extends BaseCompatActivity<ApplyTakeClassPre
             }
         }else if(baseQuickAdapter instanceof ApplyDateRangeAdapter){
             ApplyDateRangeAdapter adapter = (ApplyDateRangeAdapter) baseQuickAdapter;
-            TakeClassDate.TimeIntervalBean timeIntervalBean = (TakeClassDate.TimeIntervalBean) adapter.getItem(position);
+            TakeClassDate.TimeIntervalBean timeIntervalBean = adapter.getItem(position);
             if(timeIntervalBean == null){
                 return;
             }

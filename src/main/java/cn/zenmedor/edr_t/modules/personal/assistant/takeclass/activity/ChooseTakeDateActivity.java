@@ -125,11 +125,11 @@ public class ChooseTakeDateActivity extends BaseCompatActivity<ChooseTakeDatePre
                 // the adapter's data untouched. Weeks with null, empty or fully unchecked interval
                 // lists are skipped.
                 for (TakeClassDate week : useDates) {
-                    List<TakeClassDate.TimeIntervalBean> weekCheckIntervals = week.time_interval;
-                    if (weekCheckIntervals != null && weekCheckIntervals.size() > 0) {
+                    List<TakeClassDate.TimeIntervalBean> weekIntervals = week.time_interval;
+                    if (weekIntervals != null && weekIntervals.size() > 0) {
                         List<TakeClassDate.TimeIntervalBean> checkIntervals = new ArrayList<>();
-                        for (TakeClassDate.TimeIntervalBean weekCheckInterval : weekCheckIntervals) {
-                            if (weekCheckInterval.checked) checkIntervals.add(weekCheckInterval);
+                        for (TakeClassDate.TimeIntervalBean interval : weekIntervals) {
+                            if (interval.checked) checkIntervals.add(interval);
                         }
                         if (checkIntervals.size() <= 0) continue;
                         TakeClassDate takeClassDate = new TakeClassDate();

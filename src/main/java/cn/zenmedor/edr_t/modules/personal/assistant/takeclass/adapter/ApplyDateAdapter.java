@@ -38,7 +38,7 @@ public class ApplyDateAdapter extends BaseAppQuickAdapter<TakeClassDate, BaseVie
         }
         helper.setText(R.id.tv_date, date);
 
-        RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.recycler_view);
+        RecyclerView recyclerView = helper.getView(R.id.recycler_view);
         recyclerView.setNestedScrollingEnabled(false);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(recyclerView.getContext(), 2);
         recyclerView.setLayoutManager(gridLayoutManager);

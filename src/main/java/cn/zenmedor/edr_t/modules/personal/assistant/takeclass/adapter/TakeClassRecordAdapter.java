@@ -29,7 +29,7 @@ public class TakeClassRecordAdapter extends BaseAppQuickAdapter<TakeClassRecord,
         helper.setText(R.id.tv_course, String.format("%s课时", item.total_class_hours));
         helper.setText(R.id.tv_date, Formatter.formatDate_mm_dd_hh_ss2(item.add_time));
 
-        RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.recycler_view_time_ranges);
+        RecyclerView recyclerView = helper.getView(R.id.recycler_view_time_ranges);
         recyclerView.setNestedScrollingEnabled(false);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(recyclerView.getContext(), 2, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(gridLayoutManager);

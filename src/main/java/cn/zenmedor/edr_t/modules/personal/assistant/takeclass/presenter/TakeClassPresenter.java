@@ -23,13 +23,13 @@ public class TakeClassPresenter extends BasePresenter<TakeClassView> {
    * Pages the teacher's own substitute classes, 20 per request; loadMore false restarts at page 1.
    */
   public void getTakeClassData(boolean loadMore) {
-    HttpParams httpHead = createLoginHttpParams();
+    HttpParams params = createLoginHttpParams();
     // The page number moves before the request is sent, so after page 2 a load-more asks for page
     // 3, and a failed load-more puts it back.
     mDataPageNum = loadMore ? mDataPageNum + 1 : 1;
-    httpHead.put("page_number", mDataPageNum);
-    httpHead.put("limit", 20);
-    HttpParams httpParams = createSignHttpParams(httpHead);
+    params.put("page_number", mDataPageNum);
+    params.put("limit", 20);
+    HttpParams httpParams = createSignHttpParams(params);
     OkGo.<DataResponse<List<MyTakeClass>>>post("https://www.service.example/teacher/replace_curriculum/mySubstitute")
         .tag(this).params(httpParams)
         .execute(new JsonCallback<DataResponse<List<MyTakeClass>>>() {

@@ -24,13 +24,13 @@ public class TakeClassRecordPresenter extends BasePresenter<TakeClassRecordView>
    * next one.
    */
   public void getTakeClassRecordData(boolean loadMore) {
-    HttpParams httpHead = createLoginHttpParams();
+    HttpParams params = createLoginHttpParams();
     // Incremented before sending: with mDataPageNum at 4, a load-more requests page 5. A failed
     // load-more puts it back.
     mDataPageNum = loadMore ? mDataPageNum + 1 : 1;
-    httpHead.put("page_number", mDataPageNum);
-    httpHead.put("limit", 20);
-    HttpParams httpParams = createSignHttpParams(httpHead);
+    params.put("page_number", mDataPageNum);
+    params.put("limit", 20);
+    HttpParams httpParams = createSignHttpParams(params);
     OkGo.<DataResponse<List<TakeClassRecord>>>post("https://www.service.example/teacher/replace_curriculum/applicationRecord")
         .tag(this).params(httpParams)
         .execute(new JsonCallback<DataResponse<List<TakeClassRecord>>>() {
