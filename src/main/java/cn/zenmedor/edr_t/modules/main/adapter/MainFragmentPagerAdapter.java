@@ -23,10 +23,10 @@ public class MainFragmentPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int i) {
+    public Fragment getItem(int position) {
         // An empty list or an index past the end gives null instead of throwing.
-        if(fragmentList != null && fragmentList.size() > 0 && i < fragmentList.size()){
-            return fragmentList.get(i);
+        if(fragmentList != null && fragmentList.size() > 0 && position < fragmentList.size()){
+            return fragmentList.get(position);
         }
         return null;
     }
